@@ -1,0 +1,36 @@
+package app.photoeditor.handlers;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import trending.photo.editor.MoonPhotoFrameEditor.CropImageActivitySqurePic;
+
+/**
+ * Touch handler for the crop screen that hides the rotate buttons during a touch.
+ */
+public class CropTouchListener implements View.OnTouchListener {
+    public final CropImageActivitySqurePic cropActivity;
+
+    public CropTouchListener(CropImageActivitySqurePic activity) {
+        this.cropActivity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP. Rotate buttons hide while a finger
+        // is down and reappear on lift; every event is consumed, including moves and cancel.
+        if (event.getAction() == 0) {
+            cropActivity.rotateLeftButton.setAlpha(0f);
+            cropActivity.rotateRightButton.setAlpha(0f);
+            return true;
+        } else if (event.getAction() == 1) {
+            cropActivity.rotateLeftButton.setAlpha(1f);
+            cropActivity.rotateRightButton.setAlpha(1f);
+            return true;
+        } else {
+            return true;
+        }
+    }
+
+}

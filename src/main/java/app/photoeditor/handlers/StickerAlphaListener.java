@@ -1,0 +1,46 @@
+package app.photoeditor.handlers;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import p4.StickerView;
+
+import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
+
+/**
+ * Applies alpha to every sticker showing its border, so the slider changes only selected stickers.
+ */
+public class StickerAlphaListener implements SeekBar.OnSeekBarChangeListener {
+    public final PhotoEditingActivity activity;
+
+    public StickerAlphaListener(PhotoEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        int childCount2 = activity.stickerFrame.getChildCount();
+
+        // Children that are not StickerView are skipped; with none selected nothing changes.
+        for (int i = 0; i < childCount2; ++i) {
+            View component = activity.stickerFrame.getChildAt(i);
+            if (component instanceof StickerView) {
+                StickerView customStickerView = (StickerView) component;
+                if (customStickerView.getBorderVisbilty()) {
+                    customStickerView.setAlphaProg(progress);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

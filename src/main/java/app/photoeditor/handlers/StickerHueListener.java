@@ -1,0 +1,46 @@
+package app.photoeditor.handlers;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import p4.StickerView;
+
+import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
+
+/**
+ * Applies hue to every sticker showing its border, so the slider changes only selected stickers.
+ */
+public class StickerHueListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final PhotoEditingActivity activity;
+
+    public StickerHueListener(PhotoEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int childCount = activity.stickerFrame.getChildCount();
+
+        // Children that are not StickerView are skipped.
+        for (int i1 = 0; i1 < childCount; ++i1) {
+            View component = activity.stickerFrame.getChildAt(i1);
+            if (component instanceof StickerView) {
+                StickerView customStickerView = (StickerView) component;
+                if (customStickerView.getBorderVisbilty()) {
+                    customStickerView.setHueProg(progress);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -21,12 +21,12 @@ public class CropTouchListener implements View.OnTouchListener {
         // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP. Rotate buttons hide while a finger
         // is down and reappear on lift; every event is consumed, including moves and cancel.
         if (event.getAction() == 0) {
-            cropActivity.rotateLeftButton.setAlpha(0f);
-            cropActivity.rotateRightButton.setAlpha(0f);
+            cropActivity.btnRotateLeft.setAlpha(0f);
+            cropActivity.btnRotateRight.setAlpha(0f);
             return true;
         } else if (event.getAction() == 1) {
-            cropActivity.rotateLeftButton.setAlpha(1f);
-            cropActivity.rotateRightButton.setAlpha(1f);
+            cropActivity.btnRotateLeft.setAlpha(1f);
+            cropActivity.btnRotateRight.setAlpha(1f);
             return true;
         } else {
             return true;

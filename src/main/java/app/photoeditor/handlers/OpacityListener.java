@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
 
 /**
- * Maps slider progress to overlayScale in tenths, e.g. 7 becomes 0.7, then redraws.
+ * Maps slider progress to the editor's opacityValue in tenths, e.g. 7 becomes 0.7, then redraws.
  */
 public class OpacityListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditingActivity activity;
@@ -17,7 +17,7 @@ public class OpacityListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Float division keeps the fraction; integer division would truncate it.
-        activity.overlayScale = ((float) progress) / 10.0F;
+        activity.opacityValue = ((float) progress) / 10.0F;
         activity.applyEffects();
     }
 

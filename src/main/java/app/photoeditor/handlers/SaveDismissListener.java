@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.google.android.gms.ads.InterstitialAd;
 
 import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
-import trending.photo.editor.MoonPhotoFrameEditor.SaveActivity;
+import trending.photo.editor.MoonPhotoFrameEditor.ImageviewActivity;
 
-import v0.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * On dismiss of the save dialog, shows an error or moves on to the save screen.
@@ -28,14 +28,14 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
         } else {
             cameraActivity.mainImage.setVisibility(View.VISIBLE);
             activity.flipRealButton.setVisibility(View.VISIBLE);
-            b_2.a(activity).a(activity.imageBitmap).a(activity.backImage);
+            Glide.with(activity).load(activity.imageBitmap).into(activity.backImage);
 
             // Drops the rendered snapshot to free memory before the next screen opens.
             activity.overlayBitmap = null;
             System.gc();
 
             // 248 is the request code used to identify this result.
-            activity.startActivityForResult(new Intent(activity, SaveActivity.class), 248);
+            activity.startActivityForResult(new Intent(activity, ImageviewActivity.class), 248);
 
             PhotoEditingActivity cameraActivity2 = activity;
             InterstitialAd interstitialAd = cameraActivity2.interstitialAd;

@@ -20,11 +20,11 @@ public class SplashConfigErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        // With no network the splash is shown through showSplash; a server error with a connection
+        // With no network the no-net dialog is shown through showNoNetDialogFor; a server error with a connection
         // only shows the loading view.
         if (!AdConfig.isNetworkAvailable(splashScreen))
-            SplashScreen.showSplash(splashScreen, true);
+            SplashScreen.showNoNetDialogFor(splashScreen, true);
         else
-            splashScreen.loadingView.setVisibility(View.VISIBLE);
+            splashScreen.progressBar.setVisibility(View.VISIBLE);
     }
 }

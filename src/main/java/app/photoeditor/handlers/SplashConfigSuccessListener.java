@@ -82,23 +82,23 @@ public class SplashConfigSuccessListener implements Response.Listener {
                 // The first-run flag is cleared only after a config with flag "1" was parsed, so a
                 // failed first launch still counts as first time.
                 if (splashScreen.isFirstTime) {
-                    splashScreen.editor = splashScreen.preferences.edit();
-                    splashScreen.editor.putBoolean("isfirsttime", false);
-                    splashScreen.editor.apply();
+                    splashScreen.prefsEditor = splashScreen.prefs.edit();
+                    splashScreen.prefsEditor.putBoolean("isfirsttime", false);
+                    splashScreen.prefsEditor.apply();
                 }
 
-                splashScreen.loadingView.setVisibility(View.VISIBLE);
+                splashScreen.progressBar.setVisibility(View.VISIBLE);
 
-                splashScreen.mainView.setVisibility(View.VISIBLE);
+                splashScreen.startButton.setVisibility(View.VISIBLE);
 
             } else {
-                splashScreen.loadingView.setVisibility(View.VISIBLE);
+                splashScreen.progressBar.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // A parse error leaves every AdConfig field assigned before the failing key already
             // changed.
-            splashScreen.loadingView.setVisibility(View.VISIBLE);
+            splashScreen.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 import trending.photo.editor.MoonPhotoFrameEditor.InstaSquare.SqurepicActivity;
 
@@ -69,7 +69,7 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(AdConfig.adUnitId);
+        mAdView.setAdUnitId(AdConfig.bannerAd);
         FrameLayout adContainerView = findViewById(R.id.adView);
         adContainerView.addView(mAdView);
 

@@ -1,6 +1,6 @@
 package trending.photo.editor.MoonPhotoFrameEditor;
 
-import compat.AlertDialog;
+import base.AppDialog;
 import compat.BaseActivity;
 
 import android.annotation.SuppressLint;
@@ -25,18 +25,18 @@ import app.photoeditor.handlers.ToggleCallback;
 
 import adapters.ThumbAdapter;
 
-import scroll.SmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import touch.ImageTouchListener;
 
-import loader.ViewFader;
-import loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Frame picker: shows the preview bitmap under a chosen asset frame and flattens both into a new
@@ -48,7 +48,7 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
     public ImageView mainImage, frameImage, backButton, saveButton;
     public RecyclerView frameRecyclerView;
     public FrameLayout frameLayout;
-    public SmoothScroller smoothScroller;
+    public LinearSmoothScroller smoothScroller;
     public ArrayList<String> thumbs, frames;
     public ThumbAdapter thumbAdapter;
     public float dpHeight;
@@ -94,7 +94,7 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
             finish();
         }
 
-        ViewFader.from(FrameActivity.this)
+        Glide.with(FrameActivity.this)
                 .load(EditorState.previewBitmap)
                 .into(mainImage);
 
@@ -117,9 +117,9 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
         }
 
         try{
-            ImageRequest<Drawable> requestBuilder = ViewFader.from(this)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                     .load("file:///android_asset/" + frames.get(0));
-            requestBuilder.transition(ImageTransition.create());
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(frameImage);
 
         }catch (Exception e)
@@ -132,11 +132,11 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
         // list in the same order and have the same count.
         frameRecyclerView.setHasFixedSize(true);
         layoutManager
-                = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+                = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         frameRecyclerView.setLayoutManager(layoutManager);
         thumbAdapter = new ThumbAdapter(FrameActivity.this, thumbs);
         frameRecyclerView.setAdapter(thumbAdapter);
-        smoothScroller = new SmoothScroller(FrameActivity.this) {
+        smoothScroller = new LinearSmoothScroller(FrameActivity.this) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Scroll speed is 300 divided by screen density dpi, e.g. 0.625 ms per pixel at
@@ -160,44 +160,44 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
     @Override
     public void onIndexSelected(int position) {
 
-        ImageRequest<Drawable> requestBuilder =
-                ViewFader.from(this)
+        RequestBuilder<Drawable> requestBuilder =
+                Glide.with(this)
                         .load("file:///android_asset/" + frames.get(position));
-        requestBuilder.transition(ImageTransition.create());
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(frameImage);
 
         // Scroll the thumbnail strip so the selected frame stays away from its edges
         try {
-            if (layoutManager.Q() == position) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 // Positions 0 and 1 clamp to 0 so the target never goes negative.
-                if(position == 0 || position ==1)smoothScroller.a = 0;
-                else smoothScroller.a = position - 1;
-            } else if (layoutManager.Q() + 1 == position) {
-                if(position == 0 || position ==1)smoothScroller.a = 0;
-                else if (position == 2)smoothScroller.a = position - 1;
-                else smoothScroller.a = position - 2;
-            } else if (layoutManager.O() == position) {
-                if((position == 0 || position ==1)) smoothScroller.a = 0;
-                else smoothScroller.a = position - 1;
-            } else if (layoutManager.O() + 1 == position) {
-                if((position == 0 || position ==1)) smoothScroller.a = 0;
-                else if (position == 2)smoothScroller.a = position - 1;
-                else smoothScroller.a = position - 2;
-            } else if (layoutManager.T() + 1 == position) {
+                if(position == 0 || position ==1)smoothScroller.setTargetPosition(0);
+                else smoothScroller.setTargetPosition(position - 1);
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
+                if(position == 0 || position ==1)smoothScroller.setTargetPosition(0);
+                else if (position == 2)smoothScroller.setTargetPosition(position - 1);
+                else smoothScroller.setTargetPosition(position - 2);
+            } else if (layoutManager.findFirstVisibleItemPosition() == position) {
+                if((position == 0 || position ==1)) smoothScroller.setTargetPosition(0);
+                else smoothScroller.setTargetPosition(position - 1);
+            } else if (layoutManager.findFirstVisibleItemPosition() + 1 == position) {
+                if((position == 0 || position ==1)) smoothScroller.setTargetPosition(0);
+                else if (position == 2)smoothScroller.setTargetPosition(position - 1);
+                else smoothScroller.setTargetPosition(position - 2);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
                 // Near the trailing edge the target is moved one or two items past the selection
                 // to show what comes next.
-                smoothScroller.a = position + 1;
-            } else if (layoutManager.R() + 1 == position) {
-                smoothScroller.a = position +2;
-            } else if (layoutManager.T() == position || layoutManager.R() == position) {
-                smoothScroller.a = position + 1;
+                smoothScroller.setTargetPosition(position + 1);
+            } else if (layoutManager.findLastVisibleItemPosition() + 1 == position) {
+                smoothScroller.setTargetPosition(position +2);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == position || layoutManager.findLastVisibleItemPosition() == position) {
+                smoothScroller.setTargetPosition(position + 1);
             }
         }catch (NumberFormatException e){
             return;
         }
 
         try {
-            layoutManager.b(smoothScroller);
+            layoutManager.startSmoothScroll(smoothScroller);
         }catch (Exception e){
         }
     }
@@ -232,7 +232,7 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
      * editor.
      */
     public final void showConfirmDialog(final int choice){
-        AlertDialog.Builder builder = new AlertDialog.Builder(FrameActivity.this);
+        AppDialog.Builder builder = new AppDialog.Builder(FrameActivity.this);
         builder.params.mTitle = "Are You Sure ?";
         String msg = "Do You Wanna EXIT Without Saving Your Editing ?";
         if (choice != 0)msg = "Do You Wanna Go To NEXT Editing Option ?";

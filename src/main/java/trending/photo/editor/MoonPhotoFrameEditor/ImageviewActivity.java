@@ -23,9 +23,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdConfig;
+import config.AdConfig;
 
-import touch.PreviewTouchListener;
+import touch.ZoomTouchListener;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
 
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(AdConfig.adUnitId);
+            mAdView.setAdUnitId(AdConfig.bannerAd);
             FrameLayout adContainerView = findViewById(R.id.adView);
             adContainerView.addView(mAdView);
 
@@ -80,7 +80,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
             finish();
         }
 
-        image.setOnTouchListener(new PreviewTouchListener());
+        image.setOnTouchListener(new ZoomTouchListener());
 
         wa = findViewById(R.id.wa);
         wa.setOnClickListener(this);

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 import adapters.MyCreationAdapter;
 
-import utils.AdConfig;
+import config.AdConfig;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class MyCollection extends BaseActivity implements Callback{
         // Set before dispatching back, so the caller always receives RESULT_OK however this screen
         // is left.
         setResult(RESULT_OK);
-        backDispatcher.onBackPressed();
+        super.onBackPressed();
     }
 
 
@@ -51,7 +51,7 @@ public class MyCollection extends BaseActivity implements Callback{
         setContentView(R.layout.activity_my_collection);
         AdView view = new AdView(MyCollection.this);
         view.setAdSize(AdSize.BANNER);
-        view.setAdUnitId(AdConfig.adUnitId);
+        view.setAdUnitId(AdConfig.bannerAd);
         ((FrameLayout) findViewById(R.id.adView)).addView(view);
         view.loadAd(new AdRequest.Builder().build());
 

@@ -1,7 +1,7 @@
 package trending.photo.editor.MoonPhotoFrameEditor;
 
 import base.AppDialog;
-import base.BaseActivity;
+import compat.BaseActivity;
 
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -34,14 +34,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photoeditor.handlers.AdjustSeekListener;
-import handlers.CompareTouchListener;
+import app.photoeditor.handlers.ToolbarTouchListener;
 import app.photoeditor.handlers.EditorState;
-import handlers.FilterOpacityListener;
-import handlers.FilterScroller;
-import handlers.InterstitialListener;
-import handlers.LeakScroller;
+import app.photoeditor.handlers.OpacityListener;
+import app.photoeditor.handlers.DensityScaleHelper;
+import app.photoeditor.handlers.InterstitialListener;
+import app.photoeditor.handlers.PixelScaleHelper;
 import app.photoeditor.handlers.LevelCallback;
-import handlers.MainImageClickListener;
+import app.photoeditor.handlers.ActionClickListener;
 import app.photoeditor.handlers.SaveDismissListener;
 import app.photoeditor.handlers.SaveImageTask;
 import app.photoeditor.handlers.StickerAlphaListener;
@@ -56,43 +56,40 @@ import adapters.LeakAdapter;
 import adapters.StickerGridAdapter;
 import adapters.StickerTypeAdapter;
 
-import utils.AdConfig;
-import utils.BitmapUtils;
+import config.AdConfig;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import filters.AlternateBlendFilter;
-import filters.ContrastFilter;
-import filters.ExposureFilter;
-import filters.FilterGroup;
-import filters.HighlightShadowFilter;
-import filters.ImageFilter;
-import filters.LookupFilter;
-import filters.PrimaryBlendFilter;
-import filters.SharpenFilter;
-import filters.TwoInputFilter;
-import filters.VignetteFilter;
-import filters.WhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import gpu.GpuRenderer;
 
-import orientation.ImageRotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
-import stickers.StickerView;
+import p4.StickerView;
 
 import textsticker.TextInfo;
 import textsticker.TextStickerView;
 
-import presets.PassThroughFilter;
+import imaging.ImageUtils;
 
-import display.ScreenUtils;
+import com.bumptech.glide.Glide;
 
-import imageloading.ImageLoader;
-
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import trending.photo.editor.MoonPhotoFrameEditor.MyImageView.CustomImageView;
 import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
@@ -167,11 +164,11 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
     public StickerGridAdapter stickerAdapter;
     public LinearLayoutManager filterLayoutManager;
     public LinearLayoutManager leakLayoutManager;
-    public RecyclerView.z_2 itemScroller;
+    public RecyclerView.SmoothScroller itemScroller;
 
     public Bitmap imageBitmap;
-    public Bitmap cachedBitmap;
-    public boolean selectionFlag;
+    public Bitmap overlayBitmap;
+    public boolean isFlagSet;
     public View lastView;
     public InterstitialAd interstitialAd;
 
@@ -272,16 +269,15 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
     public final void applyEffects() {
         boolean filterApplied = false;
 
-        FilterGroup filterGroup = new FilterGroup();
+        GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
 
         if (filterIndex != 0) {
             String filterName = filterNames.get(filterIndex);
 
-            LookupFilter lookupFilter = new LookupFilter();
+            GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
 
             lookupFilter.setBitmap(loadAssetBitmap(filterName));
-            lookupFilter.intensity = opacityValue;
-            lookupFilter.setFloat(lookupFilter.intensityLocation, lookupFilter.intensity);
+            lookupFilter.setIntensity(opacityValue);
             filterGroup.addFilter(lookupFilter);
 
             filterApplied = true;
@@ -292,9 +288,8 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             // mapped value. For example, 8 maps to 1.2, so the filter gets 0.8; 4 maps to 0.8, so
             // it gets 1.2.
             float exposureValueMap = 1.0f + (0.1f * (exposureValue - 6));
-            ExposureFilter exposureFilter = new ExposureFilter();
-            exposureFilter.exposure = 2.0f - exposureValueMap;
-            exposureFilter.setFloat(exposureFilter.exposureLocation, exposureFilter.exposure);
+            GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
+            exposureFilter.setExposure(2.0f - exposureValueMap);
             filterGroup.addFilter(exposureFilter);
 
             filterApplied = true;
@@ -303,9 +298,8 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         if (contrastValue != 0) {
             // Each contrast step adds 0.1 to a base of 1.0, so 3 gives 1.3.
             float contrastValueMap = 1.0f + (0.1f * (contrastValue));
-            ContrastFilter contrastFilter = new ContrastFilter();
-            contrastFilter.contrast = contrastValueMap;
-            contrastFilter.setFloat(contrastFilter.contrastLocation, contrastFilter.contrast);
+            GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+            contrastFilter.setContrast(contrastValueMap);
             filterGroup.addFilter(contrastFilter);
 
             filterApplied = true;
@@ -314,9 +308,8 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         if (sharpnessValue != 0) {
             // Each sharpness step is 0.1, so 5 gives 0.5.
             float sharpnessValueMap = 0.1f * (sharpnessValue);
-            SharpenFilter sharpenFilter = new SharpenFilter();
-            sharpenFilter.sharpness = sharpnessValueMap;
-            sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpenFilter.sharpness);
+            GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+            sharpenFilter.setSharpness(sharpnessValueMap);
             filterGroup.addFilter(sharpenFilter);
 
             filterApplied = true;
@@ -329,11 +322,9 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             // step raises shadows by 0.08 from 0, so 5 gives 0.4.
             float highlightValueMap = 1.0f - (0.08f * (highlightValue));
             float shadowValueMap = 0.08f * (shadowValue);
-            HighlightShadowFilter highlightShadowFilter = new HighlightShadowFilter();
-            highlightShadowFilter.highlights = highlightValueMap;
-            highlightShadowFilter.setFloat(highlightShadowFilter.highlightsLocation, highlightShadowFilter.highlights);
-            highlightShadowFilter.shadows = shadowValueMap;
-            highlightShadowFilter.setFloat(highlightShadowFilter.shadowsLocation, highlightShadowFilter.shadows);
+            GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
+            highlightShadowFilter.setHighlights(highlightValueMap);
+            highlightShadowFilter.setShadows(shadowValueMap);
             filterGroup.addFilter(highlightShadowFilter);
 
             filterApplied = true;
@@ -349,7 +340,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                 temperatureFactor = 400;
             }
             float temperatureValueMap = 5000.0f + (temperatureFactor * (temperatureValue - 6));
-            WhiteBalanceFilter whiteBalanceFilter = new WhiteBalanceFilter();
+            GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter();
             whiteBalanceFilter.setTemperature(temperatureValueMap);
 
             filterGroup.addFilter(whiteBalanceFilter);
@@ -363,7 +354,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             // A larger vignette value gives a smaller end value, so 30 gives 0.7. The centre is
             // fixed at the middle of the image and the colour is black.
             float vignetteValueMap = 1 - vignetteValue * 0.01f;
-            filterGroup.addFilter(new VignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, vignetteValueMap));
+            filterGroup.addFilter(new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, vignetteValueMap));
 
             filterApplied = true;
         }
@@ -375,10 +366,10 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             filterApplied = true;
         }
 
-        ImageFilter appliedFilter = filterGroup;
+        GPUImageFilter appliedFilter = filterGroup;
         // With no active adjustment, a pass-through filter is set instead of an empty group.
         if (!filterApplied) {
-            appliedFilter = new PassThroughFilter();
+            appliedFilter = new GPUImageFilter();
         }
 
         mainImage.setFilter(appliedFilter);
@@ -405,49 +396,49 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         applyEffects();
         // pick the scroll target so the selected item stays in view
         try {
-            int left = this.leakLayoutManager.Q();
+            int left = this.leakLayoutManager.findFirstCompletelyVisibleItemPosition();
             if (left != level) {
                 if (left + 1 == level) {
                     if (level == 0 || level == 1)
-                        itemScroller.a = 0;
+                        itemScroller.setTargetPosition(0);
                     else if (level == 2)
-                        itemScroller.a = level - 1;
+                        itemScroller.setTargetPosition(level - 1);
                     else
-                        itemScroller.a = level - 2;
-                } else if (this.leakLayoutManager.O() == level) {
+                        itemScroller.setTargetPosition(level - 2);
+                } else if (this.leakLayoutManager.findFirstVisibleItemPosition() == level) {
                     if (level == 0 || level == 1)
-                        itemScroller.a = 0;
+                        itemScroller.setTargetPosition(0);
                     else
-                        itemScroller.a = level - 1;
-                } else if (this.leakLayoutManager.O() + 1 == level) {
+                        itemScroller.setTargetPosition(level - 1);
+                } else if (this.leakLayoutManager.findFirstVisibleItemPosition() + 1 == level) {
                     if (level == 0 || level == 1)
-                        itemScroller.a = 0;
+                        itemScroller.setTargetPosition(0);
                     else if (level == 2)
-                        itemScroller.a = level - 1;
+                        itemScroller.setTargetPosition(level - 1);
                     else
-                        itemScroller.a = level - 2;
-                } else if (this.leakLayoutManager.T() + 1 == level) {
-                    itemScroller.a = level + 1;
-                } else if (this.leakLayoutManager.R() + 1 == level) {
-                    itemScroller.a = level + 2;
-                } else if (this.leakLayoutManager.T() == level) {
-                    itemScroller.a = level + 1;
-                } else if (this.leakLayoutManager.R() == level) {
-                    itemScroller.a = level + 1;
+                        itemScroller.setTargetPosition(level - 2);
+                } else if (this.leakLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == level) {
+                    itemScroller.setTargetPosition(level + 1);
+                } else if (this.leakLayoutManager.findLastVisibleItemPosition() + 1 == level) {
+                    itemScroller.setTargetPosition(level + 2);
+                } else if (this.leakLayoutManager.findLastCompletelyVisibleItemPosition() == level) {
+                    itemScroller.setTargetPosition(level + 1);
+                } else if (this.leakLayoutManager.findLastVisibleItemPosition() == level) {
+                    itemScroller.setTargetPosition(level + 1);
                 }
             } else {
                 // When the picked item is already in this position, the target is one item before
                 // it, but never below 0.
                 if (level == 0 || level == 1)
-                    itemScroller.a = 0;
+                    itemScroller.setTargetPosition(0);
                 else
-                    itemScroller.a = level - 1;
+                    itemScroller.setTargetPosition(level - 1);
             }
         } catch (NumberFormatException ignored) {
             return;
         }
         try {
-            this.leakLayoutManager.b(itemScroller);
+            this.leakLayoutManager.startSmoothScroll(itemScroller);
         } catch (Exception ignored) {
 
         }
@@ -467,49 +458,49 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         applyEffects();
         // pick the scroll target so the selected item stays in view
         try {
-            int left = this.filterLayoutManager.Q();
+            int left = this.filterLayoutManager.findFirstCompletelyVisibleItemPosition();
             if (left != i) {
                 if (left + 1 == i) {
                     if (i == 0 || i == 1)
-                        itemScroller.a = 0;
+                        itemScroller.setTargetPosition(0);
                     else if (i == 2)
-                        itemScroller.a = i - 1;
+                        itemScroller.setTargetPosition(i - 1);
                     else
-                        itemScroller.a = i - 2;
-                } else if (this.filterLayoutManager.O() == i) {
+                        itemScroller.setTargetPosition(i - 2);
+                } else if (this.filterLayoutManager.findFirstVisibleItemPosition() == i) {
                     if (i == 0 || i == 1)
-                        itemScroller.a = 0;
+                        itemScroller.setTargetPosition(0);
                     else
-                        itemScroller.a = i - 1;
-                } else if (this.filterLayoutManager.O() + 1 == i) {
+                        itemScroller.setTargetPosition(i - 1);
+                } else if (this.filterLayoutManager.findFirstVisibleItemPosition() + 1 == i) {
                     if (i == 0 || i == 1)
-                        itemScroller.a = 0;
+                        itemScroller.setTargetPosition(0);
                     else if (i == 2)
-                        itemScroller.a = i - 1;
+                        itemScroller.setTargetPosition(i - 1);
                     else
-                        itemScroller.a = i - 2;
-                } else if (this.filterLayoutManager.T() + 1 == i) {
-                    itemScroller.a = i + 1;
-                } else if (this.filterLayoutManager.R() + 1 == i) {
-                    itemScroller.a = i + 2;
-                } else if (this.filterLayoutManager.T() == i) {
-                    itemScroller.a = i + 1;
-                } else if (this.filterLayoutManager.R() == i) {
-                    itemScroller.a = i + 1;
+                        itemScroller.setTargetPosition(i - 2);
+                } else if (this.filterLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == i) {
+                    itemScroller.setTargetPosition(i + 1);
+                } else if (this.filterLayoutManager.findLastVisibleItemPosition() + 1 == i) {
+                    itemScroller.setTargetPosition(i + 2);
+                } else if (this.filterLayoutManager.findLastCompletelyVisibleItemPosition() == i) {
+                    itemScroller.setTargetPosition(i + 1);
+                } else if (this.filterLayoutManager.findLastVisibleItemPosition() == i) {
+                    itemScroller.setTargetPosition(i + 1);
                 }
             } else {
                 // Same target rule as in onLevelSelected: one item before the pick, but never
                 // below 0.
                 if (i == 0 || i == 1)
-                    itemScroller.a = 0;
+                    itemScroller.setTargetPosition(0);
                 else
-                    itemScroller.a = i - 1;
+                    itemScroller.setTargetPosition(i - 1);
             }
         } catch (NumberFormatException ignored) {
             return;
         }
         try {
-            this.filterLayoutManager.b(itemScroller);
+            this.filterLayoutManager.startSmoothScroll(itemScroller);
         } catch (Exception ignored) {
 
         }
@@ -521,15 +512,15 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public final void showConfirmDialog(final int mode) {
         AppDialog.Builder builder = new AppDialog.Builder(this);
-        AlertController.b_2 params = builder.params;
-        params.f = "Are You Sure ?";
+        AlertController.AlertParams params = builder.params;
+        params.mTitle = "Are You Sure ?";
         if (mode == 0) {
-            params.h = "Do You Wanna EXIT Without Saving Your Editing ?";
+            params.mMessage = "Do You Wanna EXIT Without Saving Your Editing ?";
         } else
-            params.h = "Do You Wanna SAVE Your Image ?";
+            params.mMessage = "Do You Wanna SAVE Your Image ?";
 
-        params.i = "Yes";
-        params.k = new DialogInterface.OnClickListener() {
+        params.mPositiveButtonText = "Yes";
+        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 if (mode == 0) {
@@ -544,8 +535,8 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         };
-        params.l = "No";
-        params.n = new DialogInterface.OnClickListener() {
+        params.mNegativeButtonText = "No";
+        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
 
@@ -803,7 +794,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     // The adapter's static selection is reset so the highlighted item matches
                     // index 0 after the reset.
                     FilterAdapter.selectedPosition = 0;
-                    filterAdapter.a.a();
+                    filterAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.infoexposerReset:
@@ -870,7 +861,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     // Same as the filter reset: the static selection is brought back to 0 and the
                     // list is refreshed.
                     LeakAdapter.selectedPosition = 0;
-                    leakAdapter.a.a();
+                    leakAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.infovignetteReset:
@@ -891,7 +882,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_photo_editing);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.interstitialId);
+        interstitialAd.setAdUnitId(AdConfig.interstitialAd);
         interstitialAd.setAdListener(new InterstitialListener(this));
 
         if (interstitialAd != null) {
@@ -1001,7 +992,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         sharpenLayout.setOnClickListener(this);
         temperatureLayout.setOnClickListener(this);
         vignetteLayout.setOnClickListener(this);
-        filterSeekBar.setOnSeekBarChangeListener(new FilterOpacityListener(this));
+        filterSeekBar.setOnSeekBarChangeListener(new OpacityListener(this));
         closeStickerButton.setOnClickListener(this);
         filterResetButton.setOnClickListener(this);
         lightFxResetButton.setOnClickListener(this);
@@ -1016,7 +1007,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         closeEffectButton.setOnClickListener(this);
 
 
-        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenWidth = ImageUtils.getDisplayWidth(this);
 
         // without a usable image the image and list setup is skipped
         imageSetup:
@@ -1037,7 +1028,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             // Wide images are scaled down to the screen width while keeping the aspect ratio. For
             // example, 2160x1440 on a 1080 screen becomes 1080x720.
             if (imageBitmap.getWidth() > screenWidth) {
-                this.imageBitmap = BitmapUtils.resize(imageBitmap, screenWidth, imageBitmap.getHeight() * screenWidth / imageBitmap.getWidth());
+                this.imageBitmap = Bitmap.createScaledBitmap(imageBitmap, screenWidth, imageBitmap.getHeight() * screenWidth / imageBitmap.getWidth(), true);
             }
 
             // The shared preview is released once taken, so a later launch cannot reuse it.
@@ -1053,16 +1044,16 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                 this.mainImage.setAspectRatio(((float) imageBitmap.getWidth()) / ((float) imageBitmap.getHeight()));
 
                 this.mainImage.setImageBitmap(imageBitmap);
-                this.mainImage.setOnClickListener(new MainImageClickListener(this));
+                this.mainImage.setOnClickListener(new ActionClickListener(this));
             } catch (NullPointerException e) {
                 Toast.makeText(this, "Can Not Handle This Imgage !!", Toast.LENGTH_SHORT).show();
                 finish();
             }
 
 
-            flipRealButton.setOnTouchListener(new CompareTouchListener(this));
+            flipRealButton.setOnTouchListener(new ToolbarTouchListener(this));
 
-            ImageLoader.with(this).load(imageBitmap).into(this.backImage);
+            Glide.with(this).load(imageBitmap).into(this.backImage);
 
 
             filterNames = new ArrayList<>();
@@ -1070,24 +1061,24 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             // and index 0 means no filter.
             filterNames = listAssetFiles("filters");
             filterRecycler.setHasFixedSize(true);
-            filterLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             filterRecycler.setLayoutManager(filterLayoutManager);
             filterAdapter = new FilterAdapter(this, listAssetFiles("filterthumbs"));
             filterRecycler.setAdapter(filterAdapter);
 
-            itemScroller = new FilterScroller(this, this);
+            itemScroller = new DensityScaleHelper(this, this);
 
             leakNames = new ArrayList<>();
             leakNames = listAssetFiles("leaks");
             leakRecycler.setHasFixedSize(true);
-            leakLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            leakLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             leakRecycler.setLayoutManager(leakLayoutManager);
             leakAdapter = new LeakAdapter(this, leakNames);
             leakRecycler.setAdapter(leakAdapter);
 
-            // Only one scroller field exists, so after this line it holds the LeakScroller. That
+            // Only one scroller field exists, so after this line it holds the PixelScaleHelper. That
             // scroller is the one both pickers later pass to their layout managers.
-            itemScroller = new LeakScroller(this, this);
+            itemScroller = new PixelScaleHelper(this, this);
 
             stickerNames = new ArrayList<>();
             stickerGroups = new ArrayList<>();
@@ -1100,7 +1091,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             }
 
             this.stickerRecyclerView.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             this.stickerRecyclerView.setLayoutManager(linearLayoutManager);
 
             StickerTypeAdapter stickerTypeAdapter = new StickerTypeAdapter(this, stickerNames, stickerGroups);
@@ -1120,9 +1111,9 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
 
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
 
-        thumbSize = ScreenUtils.dpToPx(this, 30.0f);
+        thumbSize = dpToPx(this, 30);
 
-        adjustSlider.setThumb(new BitmapDrawable(getResources(), BitmapUtils.resize(decodeResource, thumbSize, thumbSize)));
+        adjustSlider.setThumb(new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(decodeResource, thumbSize, thumbSize, true)));
         int dotSize = thumbSize / 3;
         int dotTop = thumbSize + dotSize;
         halfScreenWidth = screenWidth / 2;
@@ -1197,54 +1188,54 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Builds the light FX blend: mode 0 uses PrimaryBlendFilter and any other mode uses
-     * AlternateBlendFilter, both over leakBitmap. A rotationIndex outside 1 to 4 leaves the
+     * Builds the light FX blend: mode 0 uses GPUImageScreenBlendFilter and any other mode uses
+     * GPUImageLightenBlendFilter, both over leakBitmap. A rotationIndex outside 1 to 4 leaves the
      * rotation and flips unset.
      */
-    public ImageFilter buildRotationFilter() {
-        TwoInputFilter blendFilter = null;
+    public GPUImageFilter buildRotationFilter() {
+        GPUImageTwoInputFilter blendFilter = null;
         if (blendMode == 0) {
-            blendFilter = new PrimaryBlendFilter();
-            ((PrimaryBlendFilter) blendFilter).setBitmap(leakBitmap);
-            ImageRotation rotation = null;
+            blendFilter = new GPUImageScreenBlendFilter();
+            ((GPUImageScreenBlendFilter) blendFilter).setBitmap(leakBitmap);
+            Rotation rotation = null;
             switch (rotationIndex) {
                 case 1:
-                    rotation = ImageRotation.NORMAL;
+                    rotation = Rotation.NORMAL;
                     break;
                 case 2:
-                    rotation = ImageRotation.ROTATION_90;
+                    rotation = Rotation.ROTATION_90;
                     break;
                 case 3:
-                    rotation = ImageRotation.ROTATION_180;
+                    rotation = Rotation.ROTATION_180;
                     break;
                 case 4:
-                    rotation = ImageRotation.ROTATION_270;
+                    rotation = Rotation.ROTATION_270;
                     break;
             }
             if (rotation != null) {
-                ((PrimaryBlendFilter) blendFilter).setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
+                ((GPUImageScreenBlendFilter) blendFilter).setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
             }
         } else {
-            blendFilter = new AlternateBlendFilter();
-            ((AlternateBlendFilter) blendFilter).setBitmap(leakBitmap);
+            blendFilter = new GPUImageLightenBlendFilter();
+            ((GPUImageLightenBlendFilter) blendFilter).setBitmap(leakBitmap);
 
-            ImageRotation rotation = null;
+            Rotation rotation = null;
             switch (rotationIndex) {
                 case 1:
-                    rotation = ImageRotation.NORMAL;
+                    rotation = Rotation.NORMAL;
                     break;
                 case 2:
-                    rotation = ImageRotation.ROTATION_90;
+                    rotation = Rotation.ROTATION_90;
                     break;
                 case 3:
-                    rotation = ImageRotation.ROTATION_180;
+                    rotation = Rotation.ROTATION_180;
                     break;
                 case 4:
-                    rotation = ImageRotation.ROTATION_270;
+                    rotation = Rotation.ROTATION_270;
                     break;
             }
             if (rotation != null) {
-                ((AlternateBlendFilter) blendFilter).setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
+                ((GPUImageLightenBlendFilter) blendFilter).setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
             }
         }
         return blendFilter;
@@ -1254,12 +1245,12 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
      * Resets every bottom tab to white, then tints only the given one with the accent colour.
      */
     public final void selectTab(ImageView imageView) {
-        filterTab.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        adjustTab.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        lightFxTab.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        stickerTab.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        textTab.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        imageView.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+        filterTab.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        adjustTab.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        lightFxTab.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        stickerTab.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        textTab.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
     }
 
     /**
@@ -1267,13 +1258,13 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
      * the accent colour.
      */
     public final void tintAdjustTabs(ImageView imageView, TextView textView) {
-        contrastIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        exposureIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        highlightIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        shadowIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        sharpenIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        temperatureIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        vignetteIcon.setColorFilter(ColorHelper.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        contrastIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        exposureIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        highlightIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        shadowIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        sharpenIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        temperatureIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        vignetteIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
 
         contrastLabel.setTextColor(getResources().getColor(R.color.white));
         contrastLabel.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -1296,7 +1287,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         vignetteLabel.setTextColor(getResources().getColor(R.color.white));
         vignetteLabel.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 
-        imageView.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
         textView.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
@@ -1406,7 +1397,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sliderValueText.getLayoutParams();
-            layoutParams.setMargins(((i - 6) * sliderStep) + (halfScreenWidth - thumbSize), ScreenUtils.dpToPx(this, 5.0f), 0, 0);
+            layoutParams.setMargins(((i - 6) * sliderStep) + (halfScreenWidth - thumbSize), dpToPx(this, 5), 0, 0);
             sliderValueText.setLayoutParams(layoutParams);
         } catch (Exception e) {
             System.gc();

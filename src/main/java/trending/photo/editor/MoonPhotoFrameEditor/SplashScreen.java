@@ -1,6 +1,6 @@
 package trending.photo.editor.MoonPhotoFrameEditor;
 
-import compat.AlertDialogCompat;
+import base.AppDialog;
 import compat.BaseActivity;
 
 import android.Manifest;
@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertController;
 import app.photoeditor.handlers.SplashConfigErrorListener;
 import app.photoeditor.handlers.SplashConfigSuccessListener;
 
-import utils.AdConfig;
+import config.AdConfig;
 import utils.Crypto;
 
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ import network.VolleySingleton;
 
 import trending.photo.editor.MoonPhotoFrameEditor.MyAds.NativeLoader;
 
-import requests.JsonBodyRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import push.PushClient;
 
-import support.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Entry screen. It sends the launch request, reveals the start button after a delay, and collects
@@ -83,7 +83,7 @@ public class SplashScreen extends BaseActivity {
 
         // When offline, no request is sent. The retry button stays hidden until the dialog's
         // confirm button is pressed.
-        if (!AdConfig.isOnline(this)) {
+        if (!AdConfig.isNetworkAvailable(this)) {
             showNoNetDialog(true);
             progressBar.setVisibility(View.INVISIBLE);
             retryButton.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class SplashScreen extends BaseActivity {
                 }
                 SplashConfigSuccessListener successListener = new SplashConfigSuccessListener(this);
                 SplashConfigErrorListener errorListener = new SplashConfigErrorListener(this);
-                JsonBodyRequest jsonRequest = new JsonBodyRequest(1, url, jsonObject, successListener, errorListener);
+                JsonObjectRequest jsonRequest = new JsonObjectRequest(1, url, jsonObject, successListener, errorListener);
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonRequest);
                 // On API 23 and later, the 10 s reveal of the start button is only scheduled here
                 // when all three permissions are already granted. Below 23 they are granted at
@@ -130,7 +130,7 @@ public class SplashScreen extends BaseActivity {
 
             // A null URL shows the generic message. Otherwise the message is preset to the browser
             // hint and shown only if no activity handles the view intent.
-            String url = AdConfig.privacyPolicyUrl;
+            String url = AdConfig.policyLink;
             if (url == null) {
                 msg = "Something Went Wrong !!";
             } else {
@@ -247,13 +247,13 @@ public class SplashScreen extends BaseActivity {
     }
 
     public final void showPermissionDialog() {
-        AlertDialogCompat.Builder dialog = new AlertDialogCompat.Builder(this);
+        AppDialog.Builder dialog = new AppDialog.Builder(this);
         AlertController.AlertParams params = dialog.params;
         params.mTitle = "Needy Permission !!";
         params.mMessage = "Please Allow Storage And Camera Permission In Order To Capture And Save Photos In Your SmartPhone :)";
         params.mPositiveButtonText = "Sure";
         // Requests all three at once. The result comes back through onRequestPermissionsResult.
-        params.mPositiveButtonListener = (dialog1, which) -> PermissionRequester.requestPermissions(SplashScreen.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, permissionRequestCode);
+        params.mPositiveButtonListener = (dialog1, which) -> ActivityCompat.requestPermissions(SplashScreen.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, permissionRequestCode);
         params.mNegativeButtonText = "Nope";
         params.mNegativeButtonListener = (dialog12, which) -> {
             Toast.makeText(SplashScreen.this, "Without Storage Permission We Can Not Serve Our Service In Your SmartPhone :( !!", Toast.LENGTH_LONG).show();

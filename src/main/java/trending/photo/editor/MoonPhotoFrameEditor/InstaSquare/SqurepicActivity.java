@@ -1,7 +1,7 @@
 package trending.photo.editor.MoonPhotoFrameEditor.InstaSquare;
 
 import base.AppDialog;
-import base.BaseActivity;
+import compat.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -60,28 +60,25 @@ import listeners.OptionSelectListener;
 import listeners.PatternClickListener;
 import listeners.StayListener;
 
-import utils.AdConfig;
-import utils.BitmapScaler;
+import config.AdConfig;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import transition.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import touch.ZoomTouchListener;
 
-import compat.ResourceCompat;
-
-import text.PathBuilder;
+import androidx.core.content.ContextCompat;
 
 import imaging.ImageUtils;
 
 import trending.photo.editor.MoonPhotoFrameEditor.CropImageActivitySqurePic;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
 
-import imageloader.RequestBuilder;
-import imageloader.ViewFader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Square-photo editor: the picked photo sits in front of a square frame whose backdrop can be a
@@ -163,7 +160,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_squrepic);
         interstitial = new InterstitialAd(SqurepicActivity.this);
-        interstitial.setAdUnitId(AdConfig.adUnitId);
+        interstitial.setAdUnitId(AdConfig.bannerAd);
         interstitial.setAdListener(new AdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         if (interstitial != null) {
@@ -255,7 +252,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         // image on a 1080 wide display becomes 1080x720, the height being computed as
         // 1440*1080/2160 in integer math.
         if (bitmap.getWidth() > screenWidth2) {
-            this.bitmap = BitmapScaler.scale(bitmap, screenWidth2, bitmap.getHeight() * screenWidth2 / bitmap.getWidth());
+            this.bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth2, bitmap.getHeight() * screenWidth2 / bitmap.getWidth(), true);
         }
 
         // The scaled image is kept separately so the "original" button can restore it after
@@ -274,7 +271,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         OP_patturn.setOnClickListener(new PatternClickListener(this));
         colorHV.setHasFixedSize(true);
         // 0 is horizontal orientation; every option strip scrolls sideways.
-        colorHV.setLayoutManager(new LinearLayoutManager(0, false));
+        colorHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
         colorHV.setAdapter(new ColorAdapter(this, cra));
         padding_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -288,14 +285,14 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             }
         });
         border_colorHV.setHasFixedSize(true);
-        border_colorHV.setLayoutManager(new LinearLayoutManager(0, false));
+        border_colorHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
         border_colorHV.setAdapter(new BorderColorAdapter(this, cra));
         gradientHV.setHasFixedSize(true);
-        gradientHV.setLayoutManager(new LinearLayoutManager(0, false));
+        gradientHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
         gradientarray = listAssetPaths("gradient_bg");
         gradientHV.setAdapter(new GradientAdapter(this, gradientarray));
         patternHV.setHasFixedSize(true);
-        patternHV.setLayoutManager(new LinearLayoutManager(0, false));
+        patternHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
         // This result is discarded; the pattern strip uses the drawable ids in patternarray, not
         // assets.
         listAssetPaths("gradient");
@@ -325,10 +322,10 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             finish();
             return;
         }
-        RequestBuilder<Drawable> requestbuilder = ViewFader.with(this).load(icon);
-        requestbuilder.transition(ImageOptions.crossFade());
+        RequestBuilder<Drawable> requestbuilder = Glide.with(this).load(icon);
+        requestbuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestbuilder.into(bgsqureimgview);
-        ViewFader.with(this).load(icon).into(original_img_icon);
+        Glide.with(this).load(icon).into(original_img_icon);
         System.gc();
         bgsqureimgview.setColorFilter(0);
         discardcanges.setOnClickListener(new OnClickListener() {
@@ -446,14 +443,14 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         color_LL.setVisibility(View.GONE);
         blurbg_LL.setVisibility(View.GONE);
         pattern_LL.setVisibility(View.GONE);
-        OP_enhance.setColorFilter(ResourceCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-        OP_blur.setColorFilter(ResourceCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-        OP_color.setColorFilter(ResourceCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-        OP_gradient.setColorFilter(ResourceCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-        OP_patturn.setColorFilter(ResourceCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        OP_enhance.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        OP_blur.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        OP_color.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        OP_gradient.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        OP_patturn.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
         optionLL.setVisibility(View.VISIBLE);
         opview.setVisibility(View.VISIBLE);
-        image.setColorFilter(ResourceCompat.getColor(this, R.color.colorAccent), Mode.MULTIPLY);
+        image.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), Mode.MULTIPLY);
     }
 
     public ArrayList<String> listAssetPaths(String path) {
@@ -484,8 +481,8 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         bgsqureimgview.setColorFilter(0);
         // Gradient assets are loaded by URL from the APK assets, since gradientarray holds
         // relative asset paths.
-        RequestBuilder<Drawable> requestBuilder = ViewFader.with(this).load(PathBuilder.of("file:///android_asset/").append(gradientarray.get(position)).toString());
-        requestBuilder.transition(ImageOptions.crossFade());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load("file:///android_asset/" + gradientarray.get(position));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(bgsqureimgview);
     }
 
@@ -495,8 +492,8 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         try {
             // The pattern is sized to the backdrop view's current size, so this needs the view
             // laid out; a zero size makes createBitmap throw, and that is caught below.
-            RequestBuilder<Drawable> requestBuilder = ViewFader.with(this).load(createPatternBitmap(patternarray[position], bgsqureimgview.getWidth(), bgsqureimgview.getHeight()));
-            requestBuilder.transition(ImageOptions.crossFade());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(createPatternBitmap(patternarray[position], bgsqureimgview.getWidth(), bgsqureimgview.getHeight()));
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(bgsqureimgview);
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
@@ -527,7 +524,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             }
             // The same width cap as in onCreate applies to the new backdrop image.
             if (bitmap.getWidth() > screenWidth2) {
-                this.bitmap = BitmapScaler.scale(bitmap, screenWidth2, bitmap.getHeight() * screenWidth2 / bitmap.getWidth());
+                this.bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth2, bitmap.getHeight() * screenWidth2 / bitmap.getWidth(), true);
             }
             EditorState.previewBitmap = null;
             System.gc();

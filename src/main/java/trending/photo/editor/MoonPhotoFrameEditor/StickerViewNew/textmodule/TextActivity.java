@@ -41,7 +41,7 @@ import q4.ShadowColorPickerClickListener;
 import q4.BackgroundColorPickerClickListener;
 import q4.ColorStripItemClickListener;
 import q4.ColorGridItemClickListener;
-import r.ResourceColors;
+import androidx.core.content.ContextCompat;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
 
 public class TextActivity extends Activity implements View.OnClickListener,
@@ -458,28 +458,28 @@ public class TextActivity extends Activity implements View.OnClickListener,
      * highlighted.
      */
     public void highlightTab(ImageView imageView, TextView textView) {
-        this.iv_font.setColorFilter(ResourceColors.getColor(this, R.color.white),
+        this.iv_font.setColorFilter(ContextCompat.getColor(this, R.color.white),
                 PorterDuff.Mode.MULTIPLY);
         this.tv_font.setTextColor(getResources().getColor(R.color.white));
         this.tv_font.setBackgroundColor(getResources().getColor(
                 R.color.colorPrimaryDark));
-        this.iv_color.setColorFilter(ResourceColors.getColor(this, R.color.white),
+        this.iv_color.setColorFilter(ContextCompat.getColor(this, R.color.white),
                 PorterDuff.Mode.MULTIPLY);
         this.tv_color.setTextColor(getResources().getColor(R.color.white));
         this.tv_color.setBackgroundColor(getResources().getColor(
                 R.color.colorPrimaryDark));
-        this.iv_shadow.setColorFilter(ResourceColors.getColor(this, R.color.white),
+        this.iv_shadow.setColorFilter(ContextCompat.getColor(this, R.color.white),
                 PorterDuff.Mode.MULTIPLY);
         this.tv_shadow.setTextColor(getResources().getColor(R.color.white));
         this.tv_shadow.setBackgroundColor(getResources().getColor(
                 R.color.colorPrimaryDark));
-        this.iv_bg.setColorFilter(ResourceColors.getColor(this, R.color.white),
+        this.iv_bg.setColorFilter(ContextCompat.getColor(this, R.color.white),
                 PorterDuff.Mode.MULTIPLY);
         this.tv_bg.setTextColor(getResources().getColor(R.color.white));
         this.tv_bg.setBackgroundColor(getResources().getColor(
                 R.color.colorPrimaryDark));
         imageView.setColorFilter(
-                ResourceColors.getColor(this, R.color.colorPrimary),
+                ContextCompat.getColor(this, R.color.colorPrimary),
                 PorterDuff.Mode.MULTIPLY);
         textView.setTextColor(getResources().getColor(R.color.colorPrimary));
         textView.setBackgroundResource(R.drawable.textviewbg);

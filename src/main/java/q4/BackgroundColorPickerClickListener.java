@@ -1,0 +1,29 @@
+package q4;
+
+import android.view.View;
+
+import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
+
+/**
+ * Background colour picker button: the colour picked in ColorPickerDialog becomes the solid
+ * colour behind the text, shown.
+ */
+public class BackgroundColorPickerClickListener implements View.OnClickListener, ColorPickerDialog.OnColorPickedListener {
+    private final TextActivity activity;
+
+    public BackgroundColorPickerClickListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ColorPickerDialog.show(activity, activity.bg_color, this);
+    }
+
+    @Override
+    public void onColorPicked(int color) {
+        activity.bg_color = color;
+        activity.iv_textBg.setBackgroundColor(color);
+        activity.iv_textBg.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,25 @@
+package q4;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
+
+/**
+ * Colour strip tap: the text colour.
+ */
+public class ColorStripItemClickListener implements AdapterView.OnItemClickListener {
+    private final TextActivity activity;
+    private final ColorListAdapter adapter;
+
+    public ColorStripItemClickListener(TextActivity activity, ColorListAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TextActivity.applyColorForTarget(activity, Color.parseColor((String) adapter.getItem(position)), 1);
+    }
+}

@@ -34,8 +34,6 @@ public class PushClient {
     public static class Builder {
         private ReceivedHandler receivedHandler;
         private OpenedHandler openedHandler;
-        private DisplayType displayType;
-        private boolean autoPrompt;
 
         public Builder setNotificationReceivedHandler(ReceivedHandler handler) {
             receivedHandler = handler;
@@ -47,13 +45,13 @@ public class PushClient {
             return this;
         }
 
+        /** Notifications always show as notifications here. */
         public Builder setDisplayType(DisplayType displayType) {
-            this.displayType = displayType;
             return this;
         }
 
+        /** There is no permission prompt to show here. */
         public Builder setAutoPrompt(boolean autoPrompt) {
-            this.autoPrompt = autoPrompt;
             return this;
         }
 

@@ -1,11 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.OptionSelectListener;
 
@@ -13,32 +8,14 @@ import listeners.OptionSelectListener;
  * Strip of colour swatches for the square editor's border colour; a tap passes the swatch's
  * position to the context's OptionSelectListener.
  */
-public class BorderColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Context context;
-    public final String[] colors;
+public class BorderColorAdapter extends ColorAdapter {
 
     public BorderColorAdapter(Context context, String[] colors) {
-        this.context = context;
-        this.colors = colors;
+        super(context, colors);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
-        ImageView image = new ImageView(context);
-        image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        return new RecyclerView.ViewHolder(image) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        holder.itemView.setBackgroundColor(Color.parseColor(colors[position]));
-        holder.itemView.setOnClickListener(v -> ((OptionSelectListener) context).onBackgroundColorSelected(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return colors.length;
+    protected void pick(int position) {
+        ((OptionSelectListener) context).onBackgroundColorSelected(position);
     }
 }

@@ -34,7 +34,12 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         holder.itemView.setBackgroundColor(Color.parseColor(colors[position]));
-        holder.itemView.setOnClickListener(v -> ((ZoomTouchListener.TintListener) context).onTintSelected(position));
+        holder.itemView.setOnClickListener(v -> pick(position));
+    }
+
+    /** BorderColorAdapter hands the pick on elsewhere. */
+    protected void pick(int position) {
+        ((ZoomTouchListener.TintListener) context).onTintSelected(position);
     }
 
     @Override

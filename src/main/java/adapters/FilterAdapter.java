@@ -45,14 +45,21 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageView image = (ImageView) holder.itemView;
-        image.setBackgroundColor(position == selectedPosition
+        image.setBackgroundColor(position == selected()
                 ? ContextCompat.getColor(context, R.color.colorAccent) : Color.TRANSPARENT);
         Glide.with(context).load("file:///android_asset/" + paths.get(position)).into(image);
-        image.setOnClickListener(v -> {
-            selectedPosition = position;
-            notifyDataSetChanged();
-            ((LevelCallback) context).onColorSelected(position);
-        });
+        image.setOnClickListener(v -> select(position));
+    }
+
+    /** The highlighted position; LeakAdapter keeps its own. */
+    protected int selected() {
+        return selectedPosition;
+    }
+
+    protected void select(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+        ((LevelCallback) context).onColorSelected(position);
     }
 
     @Override

@@ -39,11 +39,7 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageView image = (ImageView) holder.itemView;
-        ArrayList group = groups.get(position);
-        // An empty folder gets a tab without an icon.
-        if (!group.isEmpty()) {
-            Glide.with(context).load("file:///android_asset/" + group.get(0)).into(image);
-        }
+        Glide.with(context).load("file:///android_asset/" + groups.get(position).get(0)).into(image);
         image.setOnClickListener(v -> ((LevelCallback) context).onOpacitySelected(position));
     }
 

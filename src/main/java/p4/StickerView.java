@@ -16,11 +16,13 @@ import androidx.core.content.ContextCompat;
 import java.io.IOException;
 import java.io.InputStream;
 
+import touch.ZoomTouchListener;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
 
 /**
  * An image sticker on the editor's sticker frame: shows an asset image at its StickerInfo's place
- * and size, a border while selected, and moves with the finger. Touching it selects it.
+ * and size, a border while selected; it moves with one finger and zooms with two, and touching it
+ * selects it.
  */
 public class StickerView extends FrameLayout {
 
@@ -37,8 +39,6 @@ public class StickerView extends FrameLayout {
     public final GradientDrawable border = new GradientDrawable();
     public boolean borderVisible;
     public Listener listener;
-    public float lastX;
-    public float lastY;
 
     public StickerView(Context context) {
         super(context);
@@ -47,27 +47,16 @@ public class StickerView extends FrameLayout {
         border.setColor(Color.TRANSPARENT);
         border.setStroke(Math.round(2 * context.getResources().getDisplayMetrics().density),
                 ContextCompat.getColor(context, R.color.colorAccent));
-        setOnTouchListener(new OnTouchListener() {
+        setOnTouchListener(new ZoomTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                switch (event.getActionMasked()) {
-                    case MotionEvent.ACTION_DOWN:
-                        lastX = event.getRawX();
-                        lastY = event.getRawY();
-                        setBorderVisibility(true);
-                        listener.onTouchDown(StickerView.this);
-                        break;
-                    case MotionEvent.ACTION_MOVE:
-                        setX(getX() + event.getRawX() - lastX);
-                        setY(getY() + event.getRawY() - lastY);
-                        lastX = event.getRawX();
-                        lastY = event.getRawY();
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        listener.onTouchUp();
-                        break;
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    setBorderVisibility(true);
+                    listener.onTouchDown(StickerView.this);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    listener.onTouchUp();
                 }
-                return true;
+                return super.onTouch(v, event);
             }
         });
     }

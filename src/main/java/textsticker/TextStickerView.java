@@ -16,12 +16,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import touch.ZoomTouchListener;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
 
 /**
  * A text sticker on the editor's sticker frame: shows a TextInfo (text, asset font, colour, alpha,
  * shadow, background colour and tiled pattern) at its place and size, a border while selected,
- * and moves with the finger. Touching it selects it.
+ * moves with one finger and zooms with two. Touching it selects it.
  */
 public class TextStickerView extends FrameLayout {
 
@@ -41,8 +42,6 @@ public class TextStickerView extends FrameLayout {
     public final TextView textView;
     public final GradientDrawable border = new GradientDrawable();
     public TextViewListener listener;
-    public float lastX;
-    public float lastY;
 
     public TextStickerView(Context context) {
         super(context);
@@ -55,28 +54,17 @@ public class TextStickerView extends FrameLayout {
         border.setColor(Color.TRANSPARENT);
         border.setStroke(Math.round(2 * context.getResources().getDisplayMetrics().density),
                 ContextCompat.getColor(context, R.color.colorAccent));
-        setOnTouchListener(new OnTouchListener() {
+        setOnTouchListener(new ZoomTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                switch (event.getActionMasked()) {
-                    case MotionEvent.ACTION_DOWN:
-                        lastX = event.getRawX();
-                        lastY = event.getRawY();
-                        listener.onTouchDown();
-                        setBorderVisibility(true);
-                        listener.onViewSelected(TextStickerView.this);
-                        break;
-                    case MotionEvent.ACTION_MOVE:
-                        setX(getX() + event.getRawX() - lastX);
-                        setY(getY() + event.getRawY() - lastY);
-                        lastX = event.getRawX();
-                        lastY = event.getRawY();
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        listener.onTouchUp();
-                        break;
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    listener.onTouchDown();
+                    setBorderVisibility(true);
+                    listener.onViewSelected(TextStickerView.this);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    listener.onTouchUp();
                 }
-                return true;
+                return super.onTouch(v, event);
             }
         });
     }

@@ -16,9 +16,6 @@ public class CropImageView extends ImageView {
     private int aspectRatioX = 1;
     private int aspectRatioY = 1;
     private boolean fixedAspectRatio;
-    private boolean showCropOverlay;
-    private Guidelines guidelines;
-    private CropShape cropShape;
 
     public enum ScaleType { CENTER_INSIDE }
 
@@ -40,16 +37,14 @@ public class CropImageView extends ImageView {
         super.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
     }
 
+    /** No overlay, guidelines or crop shape is drawn: the crop window is not draggable here. */
     public void setShowCropOverlay(boolean showCropOverlay) {
-        this.showCropOverlay = showCropOverlay;
     }
 
     public void setGuidelines(Guidelines guidelines) {
-        this.guidelines = guidelines;
     }
 
     public void setCropShape(CropShape cropShape) {
-        this.cropShape = cropShape;
     }
 
     /** Sets the aspect ratio x:y of the crop window. */

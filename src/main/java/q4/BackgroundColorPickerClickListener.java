@@ -22,8 +22,6 @@ public class BackgroundColorPickerClickListener implements View.OnClickListener,
 
     @Override
     public void onColorPicked(int color) {
-        activity.bg_color = color;
-        activity.iv_textBg.setBackgroundColor(color);
-        activity.iv_textBg.setVisibility(View.VISIBLE);
+        PrimaryColorItemClickListener.applyBackgroundColor(activity, color);
     }
 }

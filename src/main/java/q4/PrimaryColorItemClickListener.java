@@ -20,7 +20,11 @@ public class PrimaryColorItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int color = Color.parseColor((String) adapter.getItem(position));
+        applyBackgroundColor(activity, Color.parseColor((String) adapter.getItem(position)));
+    }
+
+    /** Shared with the background colour picker button. */
+    static void applyBackgroundColor(TextActivity activity, int color) {
         activity.bg_color = color;
         activity.iv_textBg.setBackgroundColor(color);
         activity.iv_textBg.setVisibility(View.VISIBLE);

@@ -57,14 +57,14 @@ public class CropImageView extends ImageView {
         this.fixedAspectRatio = fixedAspectRatio;
     }
 
-    /** Rotates the image clockwise by the given degrees. */
+    /** Turns the image left (counter-clockwise) by the given degrees. */
     public void a(int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
+        matrix.postRotate(-degrees);
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    /** Rotates the image by 90 degrees the other way. */
+    /** Turns the image right (clockwise) by 90 degrees. */
     public void b() {
         a(-90);
     }

@@ -23,6 +23,12 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
+    /** No ad is ever shown, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** Requests nothing: no ad is ever served. */
     public void loadAd(AdRequest request) {
     }

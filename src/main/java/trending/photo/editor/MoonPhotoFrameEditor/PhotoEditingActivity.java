@@ -1410,9 +1410,9 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         // Back closes the info or sticker panel first. Only when neither is open does it ask about
         // leaving.
         if ((editInfoLayout.getVisibility() == View.VISIBLE) ||
-                (stickerLayout.getVisibility() == View.VISIBLE)) {
+                (stickerPanel.getVisibility() == View.VISIBLE)) {
             editInfoLayout.setVisibility(View.GONE);
-            stickerLayout.setVisibility(View.GONE);
+            stickerPanel.setVisibility(View.GONE);
         } else {
             showConfirmDialog(0);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -17,6 +18,7 @@ import app.photoeditor.handlers.EditorState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static trending.photo.editor.MoonPhotoFrameEditor.TestSupport.*;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CropAndFrameTest {
 
     private static CropImageActivitySqurePic crop(int frame, boolean saving) {
@@ -75,15 +78,21 @@ public class CropAndFrameTest {
 
     @Test
     public void cropRotatesHidesButtonsWhileTouchedAndCloses() {
-        CropImageActivitySqurePic activity = crop(1, false);
+        EditorState.selectedFrame = 1;
+        CropImageActivitySqurePic activity = startWith(CropImageActivitySqurePic.class, picture(300, 500));
+        View cropView = activity.findViewById(R.id.cropImageView);
+        assertTrue(cropView.getWidth() > 0 && cropView.getHeight() > 0);
         activity.btnRotateLeft.performClick();
         done(activity);
-        assertEquals(100, EditorState.previewBitmap.getWidth());
-        assertEquals(200, EditorState.previewBitmap.getHeight());
+        Bitmap turned = EditorState.previewBitmap;
+        assertEquals(500, turned.getWidth());
+        assertEquals(300, turned.getHeight());
+        assertEquals(Color.RED, turned.getPixel(250, 299));
+        assertEquals(Color.BLUE, turned.getPixel(250, 0));
 
-        activity = crop(1, false);
+        activity = startWith(CropImageActivitySqurePic.class, picture(300, 500));
         activity.btnRotateRight.performClick();
-        View cropView = activity.findViewById(R.id.cropImageView);
+        cropView = activity.findViewById(R.id.cropImageView);
         touch(cropView, MotionEvent.ACTION_DOWN);
         assertEquals(0f, activity.btnRotateLeft.getAlpha(), 0f);
         assertEquals(0f, activity.btnRotateRight.getAlpha(), 0f);
@@ -91,7 +100,8 @@ public class CropAndFrameTest {
         assertEquals(1f, activity.btnRotateLeft.getAlpha(), 0f);
         assertEquals(1f, activity.btnRotateRight.getAlpha(), 0f);
         done(activity);
-        assertEquals(200, EditorState.previewBitmap.getHeight());
+        assertEquals(300, EditorState.previewBitmap.getHeight());
+        assertEquals(Color.RED, EditorState.previewBitmap.getPixel(250, 0));
 
         activity = crop(1, false);
         activity.findViewById(R.id.buttonclose).performClick();

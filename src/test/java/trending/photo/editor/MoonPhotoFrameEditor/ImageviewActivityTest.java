@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImageviewActivityTest {
     private static final String PROVIDER = "content://trending.photo.editor.MoonPhotoFrameEditor.provider/external/";
     private File saved;
@@ -89,8 +91,9 @@ public class ImageviewActivityTest {
         install("com.twitter.android", "com.twitter.android.Composer", "image/*");
         ImageviewActivity a = Robolectric.buildActivity(ImageviewActivity.class).setup().get();
 
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) a.findViewById(R.id.imgpreview)).getDrawable();
-        assertEquals(40, shown.getBitmap().getWidth());
+        ImageView preview = a.findViewById(R.id.imgpreview);
+        assertEquals(40, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
+        assertTrue(preview.getHeight() > 0);
         assertShares(click(a, R.id.wa), "com.whatsapp");
         Intent chooser = click(a, R.id.fb);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +107,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myCreationsListsSavedImagesAndOpensOne() throws Exception {
         MainActivity activity = start();
         File dir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
@@ -120,9 +122,7 @@ public class MainActivityTest {
         MyCollection collection = Robolectric.buildActivity(MyCollection.class, open).setup().get();
         RecyclerView grid = collection.rv_mycreation;
         assertEquals(View.VISIBLE, grid.getVisibility());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        assertTrue(grid.getHeight() > 0);
         assertEquals(2, grid.getChildCount());
         int tapped = grid.getChildAdapterPosition(grid.getChildAt(1));
         grid.getChildAt(1).performClick();
@@ -134,6 +134,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.myCreations).performClick();
         collection = Robolectric.buildActivity(MyCollection.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, collection.noLayout.getVisibility());
+        assertTrue(collection.noLayout.getHeight() > 0);
         assertEquals(View.GONE, collection.rv_mycreation.getVisibility());
     }
 

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import adapters.FilterAdapter;
@@ -20,6 +22,7 @@ import textsticker.TextStickerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,9 +193,18 @@ public class PhotoEditingActivityTest {
     }
 
     @Test
-    public void saveWritesPngOfTheEditAndOpensPreview() {
-        PhotoEditingActivity a = start();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void saveWritesPngOfThePortraitEditWithItsStickerAndOpensPreview() {
+        PhotoEditingActivity a = startWith(PhotoEditingActivity.class, picture(300, 400));
         EditorState.savedPath = null;
+        assertTrue(a.mainImage.getHeight() <= ((View) a.mainFrame.getParent()).getHeight());
+        a.stickerGrid.performItemClick(null, 0, 0);
+        StickerView sticker = (StickerView) a.stickerFrame.getChildAt(0);
+        int x = (int) sticker.getX() + sticker.getLayoutParams().width / 2;
+        int y = (int) sticker.getY() + sticker.getLayoutParams().height / 2;
+        assertTrue(y > 0 && y < a.mainImage.getHeight());
+        Bitmap image = ((BitmapDrawable) sticker.image.getDrawable()).getBitmap();
+        int colour = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
         click(a, R.id.saveImage);
         answerDialog(AlertDialog.BUTTON_POSITIVE);
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -201,7 +213,8 @@ public class PhotoEditingActivityTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), saved.getParentFile());
         assertTrue(saved.getName().matches("Frame_\\d+\\.png"));
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(a.mainFrame.getWidth(), png.getWidth());
+        assertEquals(png.getWidth() * 4 / 3f, png.getHeight(), 1f);
+        assertEquals(colour, png.getPixel(x, y));
         assertEquals(Color.RED, png.getPixel(2, png.getHeight() / 2));
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() - 3, png.getHeight() / 2));
         assertTrue(a.mainImage.isShown());
@@ -213,8 +226,11 @@ public class PhotoEditingActivityTest {
         click(a, R.id.effectinfo);
         a.onBackPressed();
         assertFalse(a.editInfoLayout.isShown());
+        click(a, R.id.Op_sticker);
+        a.onBackPressed();
+        assertFalse(a.stickerPanel.isShown());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        click(a, R.id.backedit);
+        a.onBackPressed();
         answerDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertTrue(startWith(PhotoEditingActivity.class, null).isFinishing());

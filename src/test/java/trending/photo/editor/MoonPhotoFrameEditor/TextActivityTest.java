@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -58,10 +59,6 @@ public class TextActivityTest {
         list.performItemClick(item, position, position);
     }
 
-    private static String font(TextActivity a) {
-        return shadowOf(a.et_input.getTypeface()).getFontDescription().getFamilyName();
-    }
-
     @Test
     public void okReturnsTheChosenStyle() {
         TextActivity a = open(editorExtras());
@@ -72,7 +69,7 @@ public class TextActivityTest {
         tap(a, R.id.lay_txtshadow, R.id.color_listview2, 9);
         tap(a, R.id.lay_txtbg, R.id.listview, 3);
         tap(a, R.id.lay_txtbg, R.id.color_listview1, 4);
-        assertEquals("fonts/DejaVuSans.ttf", font(a));
+        assertSame(Typeface.createFromAsset(a.getAssets(), "fonts/DejaVuSans.ttf"), a.et_input.getTypeface());
         assertEquals(0xffff0d00, a.et_input.getCurrentTextColor());
         assertEquals(0xff007bff, a.et_input.getShadowColor());
         assertEquals(View.VISIBLE, a.iv_textBg.getVisibility());
@@ -124,7 +121,7 @@ public class TextActivityTest {
         assertEquals(Color.RED, a.et_input.getCurrentTextColor());
         assertEquals(Color.BLUE, a.et_input.getShadowColor());
         assertEquals(7f, a.et_input.getShadowRadius(), 0f);
-        assertEquals("fonts/DejaVuSans.ttf", font(a));
+        assertSame(Typeface.createFromAsset(a.getAssets(), "fonts/DejaVuSans.ttf"), a.et_input.getTypeface());
         assertEquals(40, a.SB_ALPHA.getProgress());
         assertEquals(200, a.SB_BGALPHA.getProgress());
         assertEquals(View.VISIBLE, a.iv_textBg.getVisibility());

@@ -11,7 +11,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * The editor's main image: keeps the picture and its filter on a GpuRenderer, shows the rendered
- * result, and measures its height from its width and the picture's aspect ratio.
+ * result, and measures its height from its width and the picture's aspect ratio, within the
+ * height its parent allows.
  */
 public class CustomImageView extends ImageView {
     public final GpuRenderer gpuImage = new GpuRenderer();
@@ -34,7 +35,14 @@ public class CustomImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (aspectRatio > 0) {
             int width = getMeasuredWidth();
-            setMeasuredDimension(width, Math.round(width / aspectRatio));
+            int height = Math.round(width / aspectRatio);
+            int room = MeasureSpec.getSize(heightMeasureSpec);
+            // A picture too tall for the room the parent gives is fitted by its height instead.
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && height > room) {
+                height = room;
+                width = Math.round(room * aspectRatio);
+            }
+            setMeasuredDimension(width, height);
         }
     }
 

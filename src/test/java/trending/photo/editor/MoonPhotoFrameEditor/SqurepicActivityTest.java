@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -25,11 +26,13 @@ import app.photoeditor.handlers.EditorState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import trending.photo.editor.MoonPhotoFrameEditor.InstaSquare.SqurepicActivity;
 
@@ -163,18 +166,37 @@ public class SqurepicActivityTest {
     }
 
     @Test
-    public void doneSavesPngAndOpensPreview() {
-        SqurepicActivity a = open();
-        EditorState.savedPath = null;
-        a.done.performClick();
-        File saved = new File(EditorState.savedPath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), saved.getParentFile());
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(a.squreimgrl.getWidth(), png.getWidth());
-        IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ImageviewActivity.class.getName() + " 555", preview.intent.getComponent().getClassName() + " " + preview.requestCode);
-        shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, null);
-        assertTrue(a.isFinishing());
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void doneSavesTheBorderedPhotoOverItsBackdropAndOpensPreview() {
+        for (int[] size : new int[][]{{480, 240}, {240, 480}}) {
+            SqurepicActivity a = startWith(SqurepicActivity.class, picture(size[0], size[1]));
+            idleUntil(() -> a.bgsqureimgview.getDrawable() != null);
+            tap(a.OP_color, a.colorHV, 2);
+            tap(a.OP_enhance, a.border_colorHV, 1);
+            a.padding_seekbar.setProgress(20);
+            // the backdrop fades in from its first drawing on
+            a.squreimgrl.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            EditorState.savedPath = null;
+            a.done.performClick();
+            File saved = new File(EditorState.savedPath);
+            assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), saved.getParentFile());
+            Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+            assertEquals(a.squreimgrl.getWidth(), png.getWidth());
+            assertEquals(Color.parseColor("#ff0d00"), png.getPixel(0, 0));
+            assertEquals(Color.parseColor("#ff0d00"), png.getPixel(png.getWidth() - 1, png.getHeight() - 1));
+            ImageView photo = a.squreimgview;
+            int x = (photo.getLeft() + photo.getRight()) / 2;
+            int y = (photo.getTop() + photo.getBottom()) / 2;
+            assertEquals(Color.BLACK, png.getPixel(photo.getLeft() + 19, y));
+            assertEquals(Color.BLACK, png.getPixel(x, photo.getBottom() - 19));
+            assertEquals(Color.RED, png.getPixel(x - 10, y));
+            assertEquals(Color.BLUE, png.getPixel(x + 10, y));
+            IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(ImageviewActivity.class.getName() + " 555", preview.intent.getComponent().getClassName() + " " + preview.requestCode);
+            shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, null);
+            assertTrue(a.isFinishing());
+        }
     }
 
     @Test

@@ -132,6 +132,7 @@ public class CropAndFrameTest {
         assertEquals(0.5f, activity.frameImage.getAlpha(), 0f);
         touch(activity.mainImage, MotionEvent.ACTION_UP);
         assertEquals(1f, activity.frameImage.getAlpha(), 0f);
+        assertPinchFollowsFingersAndDragMoves(activity, activity.mainImage);
 
         assertNull(EditorState.previewBitmap);
         activity.saveButton.performClick();

@@ -145,6 +145,7 @@ public class PhotoEditingActivityTest {
         TextStickerView text = (TextStickerView) a.stickerFrame.getChildAt(0);
         assertEquals("Hello", text.textView.getText().toString());
         assertEquals(Color.RED, text.textView.getCurrentTextColor());
+        assertPinchFollowsFingersAndDragMoves(a, text);
     }
 
     @Test

@@ -5,6 +5,10 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.photoeditor.handlers.EditorState;
 
@@ -14,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +66,55 @@ public final class TestSupport {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Through the window, as a screen delivers them: two fingers on the view's centre spread from
+     * 80 to 160 px and back in small steps, then one finger drags it by (10, 20).
+     */
+    public static void assertPinchFollowsFingersAndDragMoves(Activity a, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * view.getScaleX() / 2;
+        float y = at[1] + view.getHeight() * view.getScaleY() / 2;
+        float scale = view.getScaleX();
+        touch(a, MotionEvent.ACTION_DOWN, x - 40, y);
+        for (int spread = 80; spread <= 240; spread += 10) {
+            int action = spread == 80 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : MotionEvent.ACTION_MOVE;
+            int gap = spread <= 160 ? spread : 320 - spread;
+            touch(a, action, x - gap / 2f, y, x + gap / 2f, y);
+            if (spread == 160) {
+                assertEquals(2 * scale, view.getScaleX(), 0.1 * scale);
+            }
+        }
+        assertEquals(scale, view.getScaleX(), 0.01f);
+        touch(a, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - 40, y, x + 40, y);
+        touch(a, MotionEvent.ACTION_UP, x - 40, y);
+        float left = view.getTranslationX(), top = view.getTranslationY();
+        touch(a, MotionEvent.ACTION_DOWN, x, y);
+        touch(a, MotionEvent.ACTION_MOVE, x + 10, y + 20);
+        touch(a, MotionEvent.ACTION_UP, x + 10, y + 20);
+        assertEquals(left + 10, view.getTranslationX(), 0.01f);
+        assertEquals(top + 20, view.getTranslationY(), 0.01f);
+    }
+
+    /** Sends one event with a finger at each (x, y) pair to the activity's window. */
+    private static void touch(Activity a, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, ids, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0));
     }
 }

@@ -97,6 +97,8 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         more = findViewById(R.id.more);
         more.setOnClickListener(this);
 
+        findViewById(R.id.back).setOnClickListener(this);
+
     }
 
     public Uri shareuri = null;
@@ -168,8 +170,6 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
                 shareToOthers(path);
                 break;
 
-            // No back listener is set in onCreate, so this case is reached only if some other code
-            // registers this activity for that view.
             case R.id.back:
                 onBackPressed();
         }

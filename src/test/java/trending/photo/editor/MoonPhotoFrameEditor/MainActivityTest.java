@@ -126,9 +126,12 @@ public class MainActivityTest {
         assertEquals(2, grid.getChildCount());
         int tapped = grid.getChildAdapterPosition(grid.getChildAt(1));
         grid.getChildAt(1).performClick();
-        assertEquals(ImageviewActivity.class.getName(),
-                shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(collection).getNextStartedActivity();
+        assertEquals(ImageviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(EditorState.stickerPaths.get(tapped), EditorState.savedPath);
+        ImageviewActivity share = Robolectric.buildActivity(ImageviewActivity.class, preview).setup().get();
+        share.findViewById(R.id.back).performClick();
+        assertTrue(share.isFinishing());
 
         assertTrue(a.delete() && b.delete());
         activity.findViewById(R.id.myCreations).performClick();

@@ -21,6 +21,7 @@ import textsticker.TextStickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -209,7 +210,11 @@ public class PhotoEditingActivityTest {
         click(a, R.id.saveImage);
         answerDialog(AlertDialog.BUTTON_POSITIVE);
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(ImageviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImageviewActivity share = Robolectric.buildActivity(ImageviewActivity.class, preview).setup().get();
+        share.findViewById(R.id.back).performClick();
+        assertTrue(share.isFinishing());
         File saved = new File(EditorState.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), saved.getParentFile());
         assertTrue(saved.getName().matches("Frame_\\d+\\.png"));

@@ -29,11 +29,12 @@ public class SaveImageTask implements Runnable {
         try {
             try {
                 // The base image must be set before the drawing cache is captured, or the snapshot
-                // lacks it.
+                // lacks it. Off the main thread the image is set but its layout request may throw,
+                // so the cache is enabled after the try.
                 activity.backImage.setImageBitmap(bitmap);
-                activity.mainFrame.setDrawingCacheEnabled(true);
             } catch (Exception ignored) {
             }
+            activity.mainFrame.setDrawingCacheEnabled(true);
             // Copies the cache bitmap because disabling the cache next releases it.
             activity.overlayBitmap = Bitmap.createBitmap(activity.mainFrame.getDrawingCache());
             activity.mainFrame.setDrawingCacheEnabled(false);

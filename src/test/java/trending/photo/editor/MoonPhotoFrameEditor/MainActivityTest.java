@@ -129,9 +129,7 @@ public class MainActivityTest {
         Intent preview = shadowOf(collection).getNextStartedActivity();
         assertEquals(ImageviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(EditorState.stickerPaths.get(tapped), EditorState.savedPath);
-        ImageviewActivity share = Robolectric.buildActivity(ImageviewActivity.class, preview).setup().get();
-        share.findViewById(R.id.back).performClick();
-        assertTrue(share.isFinishing());
+        TestSupport.assertBackIconClosesShareScreen(preview);
 
         assertTrue(a.delete() && b.delete());
         activity.findViewById(R.id.myCreations).performClick();

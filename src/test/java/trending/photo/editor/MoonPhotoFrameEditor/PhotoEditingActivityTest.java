@@ -21,7 +21,6 @@ import textsticker.TextStickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -212,9 +211,7 @@ public class PhotoEditingActivityTest {
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(ImageviewActivity.class.getName(), preview.getComponent().getClassName());
-        ImageviewActivity share = Robolectric.buildActivity(ImageviewActivity.class, preview).setup().get();
-        share.findViewById(R.id.back).performClick();
-        assertTrue(share.isFinishing());
+        assertBackIconClosesShareScreen(preview);
         File saved = new File(EditorState.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), saved.getParentFile());
         assertTrue(saved.getName().matches("Frame_\\d+\\.png"));

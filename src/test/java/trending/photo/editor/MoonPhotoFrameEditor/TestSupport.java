@@ -2,6 +2,7 @@ package trending.photo.editor.MoonPhotoFrameEditor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -68,6 +69,13 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the share screen that the intent starts and taps its back icon, which must close it. */
+    public static void assertBackIconClosesShareScreen(Intent preview) {
+        ImageviewActivity share = Robolectric.buildActivity(ImageviewActivity.class, preview).setup().get();
+        share.findViewById(R.id.back).performClick();
+        assertTrue(share.isFinishing());
+    }
+
     /**
      * Through the window, as a screen delivers them: two fingers on the view's centre spread from
      * 80 to 160 px and back in small steps, then one finger drags it by (10, 20).
@@ -80,14 +88,13 @@ public final class TestSupport {
         float y = at[1] + view.getHeight() * view.getScaleY() / 2;
         float scale = view.getScaleX();
         touch(a, MotionEvent.ACTION_DOWN, x - 40, y);
-        for (int spread = 80; spread <= 240; spread += 10) {
-            int action = spread == 80 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
-                    : MotionEvent.ACTION_MOVE;
-            int gap = spread <= 160 ? spread : 320 - spread;
-            touch(a, action, x - gap / 2f, y, x + gap / 2f, y);
-            if (spread == 160) {
-                assertEquals(2 * scale, view.getScaleX(), 0.1 * scale);
-            }
+        touch(a, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - 40, y, x + 40, y);
+        for (int gap = 90; gap <= 160; gap += 10) {
+            touch(a, MotionEvent.ACTION_MOVE, x - gap / 2f, y, x + gap / 2f, y);
+        }
+        assertEquals(2 * scale, view.getScaleX(), 0.1 * scale);
+        for (int gap = 150; gap >= 80; gap -= 10) {
+            touch(a, MotionEvent.ACTION_MOVE, x - gap / 2f, y, x + gap / 2f, y);
         }
         assertEquals(scale, view.getScaleX(), 0.01f);
         touch(a, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - 40, y, x + 40, y);

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -198,7 +200,15 @@ public class PhotoEditingActivityTest {
     public void saveWritesPngOfThePortraitEditWithItsStickerAndOpensPreview() {
         PhotoEditingActivity a = startWith(PhotoEditingActivity.class, picture(300, 400));
         EditorState.savedPath = null;
-        assertTrue(a.mainImage.getHeight() <= ((View) a.mainFrame.getParent()).getHeight());
+        View room = (View) a.mainFrame.getParent();
+        int height = room.getHeight();
+        assertTrue(a.mainImage.getHeight() <= height);
+        // the picture keeps its room under every panel; the sticker is added with its own panel open
+        for (int panel : new int[]{R.id.Op_adjust, R.id.Op_lightfx, R.id.effectinfo, R.id.Op_sticker}) {
+            click(a, panel);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertEquals(height, room.getHeight());
+        }
         a.stickerGrid.performItemClick(null, 0, 0);
         StickerView sticker = (StickerView) a.stickerFrame.getChildAt(0);
         int x = (int) sticker.getX() + sticker.getLayoutParams().width / 2;

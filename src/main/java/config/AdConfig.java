@@ -22,6 +22,7 @@ public class AdConfig {
     public static String version;
     public static String showAds;
     public static boolean adFlag1;
+    public static boolean adFlag2;
     public static boolean adFlag4;
     public static boolean adFlag5;
     public static boolean adFlag6;

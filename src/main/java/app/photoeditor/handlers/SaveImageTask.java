@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.FutureTask;
 
 import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
@@ -26,18 +28,25 @@ public class SaveImageTask implements Runnable {
         this.dialog  = dialog;
     }
     public void run() {
+        // A save starts unflagged; only a failure of this one sets the flag.
+        activity.isFlagSet = false;
         try {
-            try {
-                // The base image must be set before the drawing cache is captured, or the snapshot
-                // lacks it. Off the main thread the image is set but its layout request may throw,
-                // so the cache is enabled after the try.
-                activity.backImage.setImageBitmap(bitmap);
-            } catch (Exception ignored) {
-            }
-            activity.mainFrame.setDrawingCacheEnabled(true);
-            // Copies the cache bitmap because disabling the cache next releases it.
-            activity.overlayBitmap = Bitmap.createBitmap(activity.mainFrame.getDrawingCache());
-            activity.mainFrame.setDrawingCacheEnabled(false);
+            // The views are drawn on the UI thread; this worker waits for the snapshot, and a
+            // failed capture is rethrown here by get().
+            FutureTask<Void> capture = new FutureTask<>(() -> {
+                try {
+                    // The base image must be set before the drawing cache is captured, or the
+                    // snapshot lacks it.
+                    activity.backImage.setImageBitmap(bitmap);
+                } catch (Exception ignored) {
+                }
+                activity.mainFrame.setDrawingCacheEnabled(true);
+                // Copies the cache bitmap because disabling the cache next releases it.
+                activity.overlayBitmap = Bitmap.createBitmap(activity.mainFrame.getDrawingCache());
+                activity.mainFrame.setDrawingCacheEnabled(false);
+            }, null);
+            activity.runOnUiThread(capture);
+            capture.get();
 
             try {
                 File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getResources().getString(R.string.app_name));
@@ -58,10 +67,10 @@ public class SaveImageTask implements Runnable {
                         imageFile.createNewFile();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(imageFile);
-                    activity.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                        activity.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
 
                     // Registers the new file so it shows in the gallery.
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
@@ -69,9 +78,13 @@ public class SaveImageTask implements Runnable {
 
                     activity.isFlagSet = false;
                 } else {
-                    Toast.makeText(activity, "Can't create directory to save image.", Toast.LENGTH_SHORT).show();
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Can't create directory to save image.", Toast.LENGTH_SHORT).show());
+                    activity.isFlagSet = true;
                 }
+            } catch (IOException exception) {
+                activity.isFlagSet = true;
             } catch (Exception ignored) {
+                // A failed gallery registration leaves the written file saved.
             } catch (OutOfMemoryError outOfMemoryError) {
                 activity.isFlagSet = true;
             }

@@ -60,7 +60,7 @@ public class SplashConfigSuccessListener implements Response.Listener {
                             AdConfig.adFlag1 = true;
                             break;
                         case "2":
-                            AdConfig.adFlag1 = false;
+                            AdConfig.adFlag2 = true;
                             break;
                         case "3":
                             AdConfig.adFlag4 = true;
@@ -87,7 +87,7 @@ public class SplashConfigSuccessListener implements Response.Listener {
                     splashScreen.prefsEditor.apply();
                 }
 
-                splashScreen.progressBar.setVisibility(View.VISIBLE);
+                splashScreen.progressBar.setVisibility(View.INVISIBLE);
 
                 splashScreen.startButton.setVisibility(View.VISIBLE);
 

@@ -111,12 +111,13 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
                         @Override
                         public void run() {
 
-                            // On error the dialog is left showing and the activity stays open, so
-                            // the non-cancelable spinner blocks further input.
+                            // On error the dialog is dismissed and the activity stays open, so the
+                            // user can try again.
                             if(cropError) {
                                 Toast.makeText(CropImageActivitySqurePic.this,
                                         "Something Went Wrong Please Try Again !!",
                                         Toast.LENGTH_SHORT).show();
+                                mPd.dismiss();
                                 return;
                             }
 

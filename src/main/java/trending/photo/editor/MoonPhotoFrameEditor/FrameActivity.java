@@ -35,6 +35,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -263,8 +264,8 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
         frameActivity.saveImage();
     }
     /**
-     * Captures the frame layout's drawing cache into a copied bitmap on a worker thread; the
-     * dismiss listener then opens the editor or reports failure.
+     * Captures the frame layout's drawing cache into a copied bitmap for a worker thread that
+     * holds the progress dialog; the dismiss listener then opens the editor or reports failure.
      */
     public final void saveImage(){
         final ProgressDialog progressDialog = new ProgressDialog(FrameActivity.this);
@@ -277,33 +278,41 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
         new Thread(new Runnable() {
             public void run() {
                 try {
+                    // The frame is captured on the UI thread, where its views are drawn; this
+                    // worker waits for the capture.
+                    FutureTask<Void> capture = new FutureTask<>(new Runnable() {
+                        public void run() {
+                            try {
+                                frameLayout.setDrawingCacheEnabled(true);
 
-                    try {
-                        frameLayout.setDrawingCacheEnabled(true);
+                                Bitmap bitmap = frameLayout.getDrawingCache();
 
-                        Bitmap bitmap = frameLayout.getDrawingCache();
+                                // createBitmap copies the cache, so the result stays usable after
+                                // the cache is disabled on the next line.
+                                EditorState.previewBitmap = Bitmap.createBitmap(bitmap);
 
-                        // createBitmap copies the cache, so the result stays usable after the
-                        // cache is disabled on the next line.
-                        EditorState.previewBitmap = Bitmap.createBitmap(bitmap);
-
-                        frameLayout.setDrawingCacheEnabled(false);
-                    } catch (Exception e) {
-                        saveError = true;
-                        Toast.makeText(FrameActivity.this,
-                                "Can Not Save Image Sorry !!",
-                                Toast.LENGTH_LONG).show();
-                        // This return leaves the progress dialog open, so the dismiss listener
-                        // that reports the error does not run in this case.
-                        return;
-                    }
+                                frameLayout.setDrawingCacheEnabled(false);
+                                saveError = false;
+                            } catch (Exception e) {
+                                saveError = true;
+                                Toast.makeText(FrameActivity.this,
+                                        "Can Not Save Image Sorry !!",
+                                        Toast.LENGTH_LONG).show();
+                                // The worker still dismisses the progress dialog below, and the
+                                // dismiss listener reports the error.
+                                return;
+                            }
+                        }
+                    }, null);
+                    runOnUiThread(capture);
+                    capture.get();
 
                     Thread.sleep(1000);
                     progressDialog.dismiss();
 
                 }catch (Throwable tr) {
                     tr.printStackTrace();
-                    Toast.makeText(FrameActivity.this, ""+tr.getMessage(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(FrameActivity.this, ""+tr.getMessage(), Toast.LENGTH_LONG).show());
                     saveError = true;
                     progressDialog.dismiss();
                 }

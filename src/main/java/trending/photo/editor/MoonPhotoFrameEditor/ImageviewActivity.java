@@ -61,12 +61,12 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
 
         }
 
-        // finish() does not stop onCreate, so path becomes null below and setImageURI falls into
-        // the catch that finishes again.
+        // finish() does not stop onCreate, so the return ends the setup here.
         if(EditorState.savedPath == null){
             Toast.makeText(this, " Can't Find Image, " +
                     "Please Re-Save The Image Or Restart The App ", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         path = EditorState.savedPath;

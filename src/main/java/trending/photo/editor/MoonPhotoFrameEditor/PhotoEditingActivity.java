@@ -18,6 +18,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -1153,7 +1154,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     i = mainImage.getWidth();
                     // The sticker and main frames are given the image's measured size so stickers
                     // line up with the picture.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2, halfScreenWidth);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2, Gravity.CENTER);
                     RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i, i2);
 
                     mainFrame.setLayoutParams(layoutParams2);

@@ -14,12 +14,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.photoeditor.handlers.EditorState;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -74,6 +76,22 @@ public class CropAndFrameTest {
         assertEquals(100, EditorState.previewBitmap.getWidth());
         assertEquals(100, EditorState.previewBitmap.getHeight());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cropOutOfMemoryToastsAndLetsTheUserRetry() {
+        CropImageActivitySqurePic activity = crop(1, false);
+        activity.mCropImageView = new CropImageView(activity, null) {
+            @Override
+            public Bitmap getCroppedImage() {
+                throw new OutOfMemoryError();
+            }
+        };
+        done(activity);
+        assertEquals("Something Went Wrong Please Try Again !!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.mPd.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -143,6 +161,26 @@ public class CropAndFrameTest {
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width, EditorState.previewBitmap.getWidth());
         assertEquals(width - width / 4, EditorState.previewBitmap.getHeight());
+    }
+
+    @Test
+    public void frameThatCannotBeCapturedReportsFailureThenSavesOnRetry() {
+        FrameActivity activity = startWith(FrameActivity.class, picture(200, 100));
+        // a frame of no height has no drawing cache to capture
+        int height = activity.frameLayout.getLayoutParams().height;
+        activity.frameLayout.getLayoutParams().height = 0;
+        activity.frameLayout.requestLayout();
+        activity.saveButton.performClick();
+        answerDialog(AlertDialog.BUTTON_POSITIVE);
+        idleUntil(() -> ShadowToast.showedToast("Fail On Saving Image Please Clear Catch Data !!"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.frameLayout.getLayoutParams().height = height;
+        activity.frameLayout.requestLayout();
+        activity.saveButton.performClick();
+        answerDialog(AlertDialog.BUTTON_POSITIVE);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(height, EditorState.previewBitmap.getHeight());
     }
 
     @Test

@@ -234,6 +234,23 @@ public class PhotoEditingActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteReportsFailureThenSavesOnRetry() throws Exception {
+        PhotoEditingActivity a = start();
+        // a file stands where the save folder goes
+        File folder = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        click(a, R.id.saveImage);
+        answerDialog(AlertDialog.BUTTON_POSITIVE);
+        idleUntil(() -> ShadowToast.showedToast("Fail On Saving Image Please Clear Catch Data"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(folder.delete());
+        click(a, R.id.saveImage);
+        answerDialog(AlertDialog.BUTTON_POSITIVE);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(new File(EditorState.savedPath).isFile());
+    }
+
+    @Test
     public void backClosesPanelFirstThenYesFinishes() {
         PhotoEditingActivity a = start();
         click(a, R.id.effectinfo);

@@ -75,11 +75,11 @@ public class SplashScreenTest {
 
     @Test
     public void configReplyFillsAdConfigOnlyWithFlagOne() throws Exception {
-        AdConfig.adFlag1 = AdConfig.adFlag4 = AdConfig.adFlag5 = AdConfig.adFlag6 = AdConfig.adFlag7 = false;
+        AdConfig.adFlag1 = AdConfig.adFlag2 = AdConfig.adFlag4 = AdConfig.adFlag5 = AdConfig.adFlag6 = AdConfig.adFlag7 = false;
         AdConfig.version = null;
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         SplashConfigSuccessListener listener = new SplashConfigSuccessListener(splash);
-        String data = "{'policy_link':'http://p','ad_intertitial':'i','ad_banner':'b','ad_native':'n','version':'7','show_ads':'1,3,6'}";
+        String data = "{'policy_link':'http://p','ad_intertitial':'i','ad_banner':'b','ad_native':'n','version':'7','show_ads':'2,1,3,6'}";
 
         for (String reply : new String[]{"{'flag':'0','data':" + data + "}", "{'flag':'1'}"}) {
             splash.progressBar.setVisibility(View.INVISIBLE);
@@ -88,14 +88,13 @@ public class SplashScreenTest {
             assertEquals(View.GONE, splash.startButton.getVisibility());
             assertNull(AdConfig.version);
         }
-        splash.progressBar.setVisibility(View.INVISIBLE);
         listener.onResponse(new JSONObject("{'flag':'1','data':" + data + "}"));
         assertEquals(Arrays.asList("http://p", "i", "b", "n", "7"), Arrays.asList(AdConfig.policyLink,
                 AdConfig.interstitialAd, AdConfig.bannerAd, AdConfig.nativeAd, AdConfig.version));
-        assertTrue(AdConfig.adFlag1 && AdConfig.adFlag4 && AdConfig.adFlag7);
+        assertTrue(AdConfig.adFlag1 && AdConfig.adFlag2 && AdConfig.adFlag4 && AdConfig.adFlag7);
         assertFalse(AdConfig.adFlag5 || AdConfig.adFlag6);
         assertFalse(app.getSharedPreferences("Download_Counter_Api", Context.MODE_PRIVATE).getBoolean("isfirsttime", true));
-        assertEquals(View.VISIBLE, splash.progressBar.getVisibility());
+        assertEquals(View.INVISIBLE, splash.progressBar.getVisibility());
         assertEquals(View.VISIBLE, splash.startButton.getVisibility());
     }
 

@@ -139,6 +139,21 @@ public class TextActivityTest {
     }
 
     @Test
+    public void shownShadowAndBackgroundAlphaAreTheOnesReturned() {
+        TextActivity a = Robolectric.buildActivity(TextActivity.class).setup().get();
+        a.et_input.setText("x");
+        assertEquals(a.SHADOW_COLOR, a.et_input.getShadowColor());
+        a.findViewById(R.id.lay_txtbg).performClick();
+        a.SB_BGALPHA.setProgress(40);
+        a.findViewById(R.id.lay_txtbg).performClick();
+        assertEquals(40, a.SB_BGALPHA.getProgress());
+        a.findViewById(R.id.btn_ok).performClick();
+        Bundle r = shadowOf(a).getResultIntent().getExtras();
+        assertEquals(a.et_input.getShadowColor(), r.getInt("shadowColor"));
+        assertEquals(40, r.getInt("bgAlpha"));
+    }
+
+    @Test
     public void eachTabShowsOnlyItsPanel() {
         TextActivity a = open(editorExtras());
         int[] tabs = {R.id.lay_txtfont, R.id.lay_txtcolor, R.id.lay_txtshadow, R.id.lay_txtbg};

@@ -516,11 +516,12 @@ public class TextActivity extends Activity implements View.OnClickListener,
                     / ((float) seekBar.getMax()));
         } else if (id == R.id.seekBar2) {
             et_input.setShadowLayer((float) progress, 0.0f, 0.0f,
-                    Color.parseColor((this.color2.equals("") ? "#fdab52" : "#" + this.color2)));
+                    this.color2.equals("") ? SHADOW_COLOR : Color.parseColor("#" + this.color2));
         } else if (id == R.id.seekBar3) {
             // Divides by 255, so this bar's progress maps straight to an 8-bit alpha, e.g. 125
             // gives about 0.49.
             this.iv_textBg.setAlpha(((float) progress) / 255.0f);
+            this.bg_alpha = progress;
         }
     }
 

@@ -300,7 +300,6 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
                                         Toast.LENGTH_LONG).show();
                                 // The worker still dismisses the progress dialog below, and the
                                 // dismiss listener reports the error.
-                                return;
                             }
                         }
                     }, null);

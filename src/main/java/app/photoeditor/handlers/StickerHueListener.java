@@ -3,7 +3,7 @@ package app.photoeditor.handlers;
 import android.view.View;
 import android.widget.SeekBar;
 
-import p4.StickerView;
+import stickers.StickerView;
 
 import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
 

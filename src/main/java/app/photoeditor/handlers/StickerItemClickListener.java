@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import p4.StickerInfo;
-import p4.StickerView;
+import stickers.StickerInfo;
+import stickers.StickerView;
 
 import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
 

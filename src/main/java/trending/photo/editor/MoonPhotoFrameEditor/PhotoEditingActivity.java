@@ -81,7 +81,7 @@ import gpu.GpuRenderer;
 
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
-import p4.StickerView;
+import stickers.StickerView;
 
 import textsticker.TextInfo;
 import textsticker.TextStickerView;

@@ -17,7 +17,7 @@ import adapters.FilterAdapter;
 import adapters.LeakAdapter;
 import app.photoeditor.handlers.EditorState;
 import jp.co.cyberagent.android.gpuimage.filter.*;
-import p4.StickerView;
+import stickers.StickerView;
 import textsticker.TextStickerView;
 
 import org.junit.Test;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import q4.FontListAdapter;
+import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.FontListAdapter;
 import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
 
 import static org.junit.Assert.*;

@@ -29,18 +29,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import q4.FontListAdapter;
-import q4.ColorListAdapter;
-import q4.TextBackgroundAdapter;
-import q4.PrimaryColorItemClickListener;
-import q4.FontItemClickListener;
-import q4.TextChangeWatcher;
-import q4.TextBackgroundItemClickListener;
-import q4.TextColorPickerClickListener;
-import q4.ShadowColorPickerClickListener;
-import q4.BackgroundColorPickerClickListener;
-import q4.ColorStripItemClickListener;
-import q4.ColorGridItemClickListener;
 import androidx.core.content.ContextCompat;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
 

@@ -1,10 +1,8 @@
-package q4;
+package trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-
-import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
 
 /**
  * Shows the hint over the text field only while the text is empty.

@@ -1,9 +1,7 @@
-package q4;
+package trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
 
 /**
  * Pattern strip tap: the pattern tiled to the text field's size behind the text, and its

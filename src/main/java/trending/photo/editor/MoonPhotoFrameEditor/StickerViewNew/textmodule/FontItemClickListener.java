@@ -1,10 +1,8 @@
-package q4;
+package trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule;
 
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
-
-import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
 
 /**
  * Font grid tap: sets the font on the text field, remembers its asset path and marks it selected.

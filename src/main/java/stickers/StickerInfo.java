@@ -1,4 +1,4 @@
-package p4;
+package stickers;
 
 import android.net.Uri;
 

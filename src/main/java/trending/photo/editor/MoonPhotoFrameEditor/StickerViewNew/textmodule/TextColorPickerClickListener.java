@@ -1,8 +1,6 @@
-package q4;
+package trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule;
 
 import android.view.View;
-
-import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
 
 /**
  * Text colour picker button: the colour picked in ColorPickerDialog becomes the text colour.

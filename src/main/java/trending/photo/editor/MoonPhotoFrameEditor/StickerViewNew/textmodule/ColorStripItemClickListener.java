@@ -1,10 +1,8 @@
-package q4;
+package trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule;
 
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
-
-import trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule.TextActivity;
 
 /**
  * Colour strip tap: the text colour.

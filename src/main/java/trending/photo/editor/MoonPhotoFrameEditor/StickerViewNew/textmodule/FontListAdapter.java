@@ -1,4 +1,4 @@
-package q4;
+package trending.photo.editor.MoonPhotoFrameEditor.StickerViewNew.textmodule;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,6 +1,5 @@
 package push;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -8,8 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import support.BuilderModifier;
-import support.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Stand-in for the push-notification SDK's extender service: the push service can't be had here.
@@ -22,7 +20,7 @@ public abstract class PushExtenderService extends Service {
 
     /** Changes the subclass makes to the notification before it is shown. */
     public static class DisplayOverrides {
-        public BuilderModifier modifier;
+        public NotificationCompat.Extender extender;
     }
 
     @Override
@@ -33,24 +31,19 @@ public abstract class PushExtenderService extends Service {
     /** Returns true when the notification was handled here. */
     public abstract boolean onNotificationProcessing(ExtenderResult notification);
 
-    /** Runs the modifier on a fresh builder and posts the notification in the builder's colour. */
+    /** Posts the notification after the extender has changed its builder (its colour, say). */
     protected void applyOverrideSettings(DisplayOverrides overrides) {
-        NotificationBuilder builder = new NotificationBuilder();
-        if (overrides.modifier != null) {
-            builder = overrides.modifier.modify(builder);
-        }
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Notification.Builder notification;
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
                     NotificationManager.IMPORTANCE_DEFAULT));
-            notification = new Notification.Builder(this, CHANNEL_ID);
-        } else {
-            notification = new Notification.Builder(this);
         }
-        notification.setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()))
-                .setColor(builder.color);
-        manager.notify(nextId++, notification.build());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()));
+        if (overrides.extender != null) {
+            builder = overrides.extender.extend(builder);
+        }
+        manager.notify(nextId++, builder.build());
     }
 }

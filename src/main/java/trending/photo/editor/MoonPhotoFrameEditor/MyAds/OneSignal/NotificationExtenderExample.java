@@ -2,8 +2,7 @@ package trending.photo.editor.MoonPhotoFrameEditor.MyAds.OneSignal;
 
 import java.math.BigInteger;
 
-import support.BuilderModifier;
-import support.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import push.ExtenderResult;
 import push.PushExtenderService;
@@ -12,13 +11,13 @@ public class NotificationExtenderExample extends PushExtenderService {
   @Override
   public boolean onNotificationProcessing(ExtenderResult notification) {
     DisplayOverrides overrideSettings = new DisplayOverrides();
-      overrideSettings.modifier = new BuilderModifier() {
+      overrideSettings.extender = new NotificationCompat.Extender() {
           @Override
-          public NotificationBuilder modify(NotificationBuilder notification) {
+          public NotificationCompat.Builder extend(NotificationCompat.Builder notification) {
               // 0xFFFF0000 is 4294901760, which is too large for an int, so it is parsed as a
               // BigInteger. intValue keeps the low 32 bits, giving -65536. Integer.parseInt would
               // throw here.
-              notification.color = new BigInteger("FFFF0000", 16).intValue();
+              notification.setColor(new BigInteger("FFFF0000", 16).intValue());
               return notification;
           }
       };

@@ -17,7 +17,7 @@ import trending.photo.editor.MoonPhotoFrameEditor.R;
 
 /**
  * Strip of filter thumbnails loaded from asset paths; the selected one is framed in the accent
- * colour, and a tap selects it and passes its position to the context's onColorSelected.
+ * colour, and a tap selects it and passes its position to the context's onFilterSelected.
  */
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static int selectedPosition = 0;
@@ -59,7 +59,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     protected void select(int position) {
         selectedPosition = position;
         notifyDataSetChanged();
-        ((LevelCallback) context).onColorSelected(position);
+        ((LevelCallback) context).onFilterSelected(position);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.photoeditor.handlers.LevelCallback;
 
 /**
  * Strip of light FX (leak) thumbnails loaded from asset paths; the selected one is framed in the
- * accent colour, and a tap selects it and passes its position to the context's onLevelSelected.
+ * accent colour, and a tap selects it and passes its position to the context's onLightFxSelected.
  */
 public class LeakAdapter extends FilterAdapter {
     public static int selectedPosition = 0;
@@ -26,6 +26,6 @@ public class LeakAdapter extends FilterAdapter {
     protected void select(int position) {
         selectedPosition = position;
         notifyDataSetChanged();
-        ((LevelCallback) context).onLevelSelected(position);
+        ((LevelCallback) context).onLightFxSelected(position);
     }
 }

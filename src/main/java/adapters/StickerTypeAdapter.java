@@ -14,7 +14,7 @@ import app.photoeditor.handlers.LevelCallback;
 
 /**
  * Strip of sticker groups, one tab per sticker folder showing the folder's first sticker; a tap
- * passes the group's position to the context's onOpacitySelected.
+ * passes the group's position to the context's onStickerGroupSelected.
  */
 public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -40,7 +40,7 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageView image = (ImageView) holder.itemView;
         Glide.with(context).load("file:///android_asset/" + groups.get(position).get(0)).into(image);
-        image.setOnClickListener(v -> ((LevelCallback) context).onOpacitySelected(position));
+        image.setOnClickListener(v -> ((LevelCallback) context).onStickerGroupSelected(position));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class StickerView extends FrameLayout {
         setForeground(visible ? border : null);
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean getBorderVisibility() {
         return borderVisible;
     }
 

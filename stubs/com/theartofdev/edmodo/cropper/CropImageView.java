@@ -48,7 +48,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Sets the aspect ratio x:y of the crop window. */
-    public void a(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
     }
@@ -58,15 +58,15 @@ public class CropImageView extends ImageView {
     }
 
     /** Turns the image left (counter-clockwise) by the given degrees. */
-    public void a(int degrees) {
+    public void rotateLeft(int degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(-degrees);
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
     /** Turns the image right (clockwise) by 90 degrees. */
-    public void b() {
-        a(-90);
+    public void rotateRight() {
+        rotateLeft(-90);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.photoeditor.handlers;
 
 /**
- * Listener for a picker that reports a color, a level and an opacity separately.
+ * Listener for the editor's pickers: a filter, a light FX and a sticker group, each by position.
  */
 public interface LevelCallback {
-    public void onColorSelected(int color);
+    public void onFilterSelected(int position);
 
-    public void onLevelSelected(int level);
+    public void onLightFxSelected(int level);
 
-    public void onOpacitySelected(int opacity);
+    public void onStickerGroupSelected(int groupIndex);
 }

@@ -21,12 +21,11 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
         this.activity = activity;
     }
     public void onDismiss(DialogInterface dialog) {
-        PhotoEditingActivity cameraActivity = activity;
-        // isFlagSet is written by SaveImageTask and marks a failed save.
-        if (cameraActivity.isFlagSet) {
+        // saveFailed is written by SaveImageTask and marks a failed save.
+        if (activity.saveFailed) {
             Toast.makeText(activity, "Fail On Saving Image Please Clear Catch Data", Toast.LENGTH_LONG).show();
         } else {
-            cameraActivity.mainImage.setVisibility(View.VISIBLE);
+            activity.mainImage.setVisibility(View.VISIBLE);
             activity.flipRealButton.setVisibility(View.VISIBLE);
             Glide.with(activity).load(activity.imageBitmap).into(activity.backImage);
 
@@ -37,11 +36,10 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
             // 248 is the request code used to identify this result.
             activity.startActivityForResult(new Intent(activity, ImageviewActivity.class), 248);
 
-            PhotoEditingActivity cameraActivity2 = activity;
-            InterstitialAd interstitialAd = cameraActivity2.interstitialAd;
+            InterstitialAd interstitialAd = activity.interstitialAd;
             // The ad shows only when already loaded; no load is started here.
             if (interstitialAd != null && interstitialAd.isLoaded()) {
-                cameraActivity2.interstitialAd.show();
+                interstitialAd.show();
             }
         }
     }

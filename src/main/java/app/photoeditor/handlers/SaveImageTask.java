@@ -16,7 +16,7 @@ import trending.photo.editor.MoonPhotoFrameEditor.PhotoEditingActivity;
 import trending.photo.editor.MoonPhotoFrameEditor.R;
 
 /**
- * Renders the edit frame to a bitmap, writes it as a PNG, and reports failure through isFlagSet.
+ * Renders the edit frame to a bitmap, writes it as a PNG, and reports failure through saveFailed.
  */
 public class SaveImageTask implements Runnable {
     public final PhotoEditingActivity activity;
@@ -29,7 +29,7 @@ public class SaveImageTask implements Runnable {
     }
     public void run() {
         // A save starts unflagged; only a failure of this one sets the flag.
-        activity.isFlagSet = false;
+        activity.saveFailed = false;
         try {
             // The views are drawn on the UI thread; this worker waits for the snapshot, and a
             // failed capture is rethrown here by get().
@@ -76,17 +76,17 @@ public class SaveImageTask implements Runnable {
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                     activity.registerGifInMediaStore(new File(EditorState.savedPath));
 
-                    activity.isFlagSet = false;
+                    activity.saveFailed = false;
                 } else {
                     activity.runOnUiThread(() -> Toast.makeText(activity, "Can't create directory to save image.", Toast.LENGTH_SHORT).show());
-                    activity.isFlagSet = true;
+                    activity.saveFailed = true;
                 }
             } catch (IOException exception) {
-                activity.isFlagSet = true;
+                activity.saveFailed = true;
             } catch (Exception ignored) {
                 // A failed gallery registration leaves the written file saved.
             } catch (OutOfMemoryError outOfMemoryError) {
-                activity.isFlagSet = true;
+                activity.saveFailed = true;
             }
 
             // Keeps the progress dialog up for at least a second; dismissing it fires the save
@@ -95,7 +95,7 @@ public class SaveImageTask implements Runnable {
             dialog.dismiss();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            activity.isFlagSet = true;
+            activity.saveFailed = true;
             dialog.dismiss();
         }
     }

@@ -20,14 +20,14 @@ public class StickerAlphaListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        int childCount2 = activity.stickerFrame.getChildCount();
+        int childCount = activity.stickerFrame.getChildCount();
 
         // Children that are not StickerView are skipped; with none selected nothing changes.
-        for (int i = 0; i < childCount2; ++i) {
+        for (int i = 0; i < childCount; ++i) {
             View component = activity.stickerFrame.getChildAt(i);
             if (component instanceof StickerView) {
                 StickerView customStickerView = (StickerView) component;
-                if (customStickerView.getBorderVisbilty()) {
+                if (customStickerView.getBorderVisibility()) {
                     customStickerView.setAlphaProg(progress);
                 }
             }

@@ -23,11 +23,11 @@ public class StickerHueListener implements SeekBar.OnSeekBarChangeListener {
         int childCount = activity.stickerFrame.getChildCount();
 
         // Children that are not StickerView are skipped.
-        for (int i1 = 0; i1 < childCount; ++i1) {
-            View component = activity.stickerFrame.getChildAt(i1);
+        for (int i = 0; i < childCount; ++i) {
+            View component = activity.stickerFrame.getChildAt(i);
             if (component instanceof StickerView) {
                 StickerView customStickerView = (StickerView) component;
-                if (customStickerView.getBorderVisbilty()) {
+                if (customStickerView.getBorderVisibility()) {
                     customStickerView.setHueProg(progress);
                 }
             }

@@ -41,12 +41,12 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         info.resourceUri = Uri.parse("file:///android_asset/" + activity.currentStickers.get(position));
         info.type = "STICKER";
 
-        StickerView view1 = new StickerView(activity);
-        view1.setComponentInfo(info);
+        StickerView stickerView = new StickerView(activity);
+        stickerView.setComponentInfo(info);
 
-        activity.stickerFrame.addView(view1);
+        activity.stickerFrame.addView(stickerView);
 
-        view1.setListener(new StickerView.Listener() {
+        stickerView.setListener(new StickerView.Listener() {
             @Override
             public void onTouchDown(View view) {
 
@@ -59,6 +59,6 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         });
 
         // Selecting the new sticker makes the hue and alpha sliders act on it.
-        view1.setBorderVisibility(true);
+        stickerView.setBorderVisibility(true);
     }
 }

@@ -57,7 +57,7 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
         // Square pictures returning for a result are cropped to a fixed 1:1 ratio
         boolean squareCrop = EditorState.selectedFrame == 3 && EditorState.isSaving;
         if(squareCrop)
-            mCropImageView.a(1,1);
+            mCropImageView.setAspectRatio(1,1);
 
         // Fixed ratio is on only for the square-return case; every other flow lets the user drag
         // the crop rectangle freely.
@@ -156,10 +156,10 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
                 {}
                 break;
             case R.id.buttonRotateLeft:
-                mCropImageView.a(90);
+                mCropImageView.rotateLeft(90);
                 break;
             case R.id.buttonRotateRight:
-                mCropImageView.b();
+                mCropImageView.rotateRight();
                 break;
 
             case R.id.buttonclose:

@@ -169,7 +169,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
 
     public Bitmap imageBitmap;
     public Bitmap overlayBitmap;
-    public boolean isFlagSet;
+    public boolean saveFailed;
     public View lastView;
     public InterstitialAd interstitialAd;
 
@@ -382,7 +382,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
      * applyEffects because the blend filter reads it.
      */
     @Override
-    public void onLevelSelected(final int level) {
+    public void onLightFxSelected(final int level) {
         if (lightFxIndex == level)
             return;
         if (level >= 1 && level <= 69) {
@@ -450,7 +450,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
      * matching progress 10 on the seek bar.
      */
     @Override
-    public void onColorSelected(int i) {
+    public void onFilterSelected(int i) {
         if (filterIndex == i)
             return;
         opacityValue = 1.0f;
@@ -490,7 +490,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     itemScroller.setTargetPosition(i + 1);
                 }
             } else {
-                // Same target rule as in onLevelSelected: one item before the pick, but never
+                // Same target rule as in onLightFxSelected: one item before the pick, but never
                 // below 0.
                 if (i == 0 || i == 1)
                     itemScroller.setTargetPosition(0);
@@ -694,7 +694,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     applyEffects();
                 }
                 break;
-            // Toggles between the two light FX blend filters. onLevelSelected sets this again on
+            // Toggles between the two light FX blend filters. onLightFxSelected sets this again on
             // the next pick.
             case R.id.blendertype:
                 if (blendMode == 0) {
@@ -1358,10 +1358,9 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onOpacitySelected(int opacityValue) {
-        // The argument is used as an index into stickerGroups, and the grid is rebuilt with that
-        // group.
-        currentStickers = stickerGroups.get(opacityValue);
+    public void onStickerGroupSelected(int groupIndex) {
+        // The grid is rebuilt with the picked group.
+        currentStickers = stickerGroups.get(groupIndex);
         stickerAdapter = new StickerGridAdapter(this, currentStickers);
         stickerGrid.setAdapter(stickerAdapter);
     }

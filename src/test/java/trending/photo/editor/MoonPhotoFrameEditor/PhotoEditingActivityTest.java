@@ -124,8 +124,8 @@ public class PhotoEditingActivityTest {
         StickerView first = (StickerView) a.stickerFrame.getChildAt(0);
         StickerView second = (StickerView) a.stickerFrame.getChildAt(1);
         assertNotNull(second.image.getDrawable());
-        assertFalse(first.getBorderVisbilty());
-        assertTrue(second.getBorderVisbilty());
+        assertFalse(first.getBorderVisibility());
+        assertTrue(second.getBorderVisibility());
         a.stickerHueBar.setProgress(90);
         a.stickerAlphaBar.setProgress(51);
         assertNull(first.image.getColorFilter());
@@ -133,7 +133,7 @@ public class PhotoEditingActivityTest {
         assertEquals(1f, first.image.getAlpha(), 0f);
         assertEquals(0.2f, second.image.getAlpha(), 1e-6f);
         a.mainImage.performClick();
-        assertFalse(second.getBorderVisbilty());
+        assertFalse(second.getBorderVisibility());
     }
 
     @Test
@@ -192,7 +192,7 @@ public class PhotoEditingActivityTest {
         assertEquals(0f, a.mainImage.getAlpha(), 0f);
         a.flipRealButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(1f, a.mainImage.getAlpha(), 0f);
-        assertFalse(((StickerView) a.stickerFrame.getChildAt(0)).getBorderVisbilty());
+        assertFalse(((StickerView) a.stickerFrame.getChildAt(0)).getBorderVisibility());
     }
 
     @Test

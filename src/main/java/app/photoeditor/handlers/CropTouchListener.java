@@ -18,13 +18,13 @@ public class CropTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL. Rotate buttons
-        // hide while a finger is down and reappear on lift or cancel; every event is consumed.
-        if (event.getAction() == 0) {
+        // Rotate buttons hide while a finger is down and reappear on lift or cancel; every event
+        // is consumed.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             cropActivity.btnRotateLeft.setAlpha(0f);
             cropActivity.btnRotateRight.setAlpha(0f);
             return true;
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             cropActivity.btnRotateLeft.setAlpha(1f);
             cropActivity.btnRotateRight.setAlpha(1f);
             return true;

@@ -112,7 +112,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         photoEditingActivity.mainImage.setVisibility(View.GONE);
         final ProgressDialog show = new ProgressDialog(photoEditingActivity);
         show.setMessage("Saving Image ....");
-        show.setProgressStyle(0);
+        show.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         show.setIndeterminate(true);
         show.setCancelable(false);
         show.show();
@@ -1330,8 +1330,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (IOException e) {
             e.printStackTrace();
-            final Toast makeText = Toast.makeText(this, "Something Went Wrong Sorry !!", 0);
-            makeText.show();
+            Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
         return arrayList;
     }

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import network.VolleySingleton;
 
 import trending.photo.editor.MoonPhotoFrameEditor.MyAds.NativeLoader;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import push.PushClient;
@@ -106,7 +108,7 @@ public class SplashScreen extends BaseActivity {
                 }
                 SplashConfigSuccessListener successListener = new SplashConfigSuccessListener(this);
                 SplashConfigErrorListener errorListener = new SplashConfigErrorListener(this);
-                JsonObjectRequest jsonRequest = new JsonObjectRequest(1, url, jsonObject, successListener, errorListener);
+                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, successListener, errorListener);
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonRequest);
                 // On API 23 and later, the 10 s reveal of the start button is only scheduled here
                 // when all three permissions are already granted. Below 23 they are granted at
@@ -179,7 +181,7 @@ public class SplashScreen extends BaseActivity {
 
     public final void showNoNetDialog(Boolean internet) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         dialog.setCancelable(true);
         TextView gotit = (TextView) dialog.findViewById(R.id.gotit);

@@ -23,6 +23,7 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
@@ -158,7 +159,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_squrepic);
+        setContentView(R.layout.activity_squrepic);
         interstitial = new InterstitialAd(SqurepicActivity.this);
         interstitial.setAdUnitId(AdConfig.bannerAd);
         interstitial.setAdListener(new AdListener(this));
@@ -221,9 +222,8 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         squreimgrl = (FrameLayout) findViewById(R.id.squrepicRL);
         widthPixels = getResources().getDisplayMetrics().widthPixels;
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
-        // The frame is made a square of screen width on each side; 17 is the gravity value for
-        // center.
-        squreimgrl.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, 17));
+        // The frame is made a square of screen width on each side, centred.
+        squreimgrl.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, Gravity.CENTER));
         bgsqureimgview = (ImageView) findViewById(R.id.bgsqureimgview);
         squreimgview = (ImageView) findViewById(R.id.squreimgview);
         squreimgview.setOnTouchListener(new ZoomTouchListener());
@@ -232,12 +232,12 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             // here means nothing usable was passed, and the activity closes.
             bitmap = EditorState.previewBitmap;
         } catch (OutOfMemoryError e) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
         if (bitmap == null) {
-            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", 1).show();
+            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -270,8 +270,8 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         OP_gradient.setOnClickListener(new GradientClickListener(this));
         OP_patturn.setOnClickListener(new PatternClickListener(this));
         colorHV.setHasFixedSize(true);
-        // 0 is horizontal orientation; every option strip scrolls sideways.
-        colorHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Every option strip scrolls sideways.
+        colorHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorHV.setAdapter(new ColorAdapter(this, cra));
         padding_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -285,14 +285,14 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             }
         });
         border_colorHV.setHasFixedSize(true);
-        border_colorHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        border_colorHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         border_colorHV.setAdapter(new BorderColorAdapter(this, cra));
         gradientHV.setHasFixedSize(true);
-        gradientHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        gradientHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         gradientarray = listAssetPaths("gradient_bg");
         gradientHV.setAdapter(new GradientAdapter(this, gradientarray));
         patternHV.setHasFixedSize(true);
-        patternHV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        patternHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // This result is discarded; the pattern strip uses the drawable ids in patternarray, not
         // assets.
         listAssetPaths("gradient");
@@ -318,7 +318,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             // the original and crop handlers restore.
             icon = blurBitmap(bitmap, 25);
         } catch (Exception e2) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -367,7 +367,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
     public final void pickImage() {
         Intent i = new Intent();
         i.setType("image/*");
-        i.setAction("android.intent.action.PICK");
+        i.setAction(Intent.ACTION_PICK);
         startActivityForResult(i, 111);
     }
 
@@ -387,7 +387,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             new Canvas(bitmap).drawRect(rect, paint);
             return bitmap;
         } catch (OutOfMemoryError e) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return bitmap;
         }
@@ -431,7 +431,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             return b;
         } catch (OutOfMemoryError | Exception e) {
             System.gc();
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return b;
         }
@@ -469,7 +469,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
         }
         return assetPaths;
@@ -500,7 +500,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(bgsqureimgview);
         } catch (Exception | OutOfMemoryError e) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -509,11 +509,11 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The crop screen returns its result through EditorState.previewBitmap,
-        // not through the Intent.
-        if (requestCode == 246 && resultCode == -1) {
+        // The crop screen returns its result through EditorState.previewBitmap, not through the
+        // Intent.
+        if (requestCode == 246 && resultCode == RESULT_OK) {
             if (EditorState.previewBitmap == null) {
-                Toast.makeText(this, "Can Not Handle This Image Please Choose another One !!", 1).show();
+                Toast.makeText(this, "Can Not Handle This Image Please Choose another One !!", Toast.LENGTH_LONG).show();
                 return;
             }
             // Resets the blur slider to its strongest step to match the radius 25 blur applied
@@ -522,7 +522,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             try {
                 bitmap = EditorState.previewBitmap;
             } catch (OutOfMemoryError e) {
-                Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -537,7 +537,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             bgsqureimgview.setImageBitmap(blurBitmap(bitmap, 25));
             bgsqureimgview.setColorFilter(0);
         }
-        if (requestCode == 111 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == 111 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             EditorState.imageUri = data.getData();
             EditorState.isSaving = true;
             try {
@@ -546,7 +546,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
                 EditorState.previewBitmap = ImageUtils.decodeSampledBitmap(this, EditorState.imageUri, screenWidth2, screenWidth);
             } catch (IOException e2) {
                 e2.printStackTrace();
-                Toast.makeText(this, "Can Not Handle This Image Sorry !!", 0).show();
+                Toast.makeText(this, "Can Not Handle This Image Sorry !!", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (EditorState.imageUri != null) {
@@ -555,7 +555,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
                 startActivityForResult(new Intent(this, CropImageActivitySqurePic.class), 246);
             }
         }
-        if (requestCode == 555 && resultCode == -1) {
+        if (requestCode == 555 && resultCode == RESULT_OK) {
             finish();
         }
     }

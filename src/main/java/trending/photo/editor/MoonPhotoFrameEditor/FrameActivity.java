@@ -52,7 +52,7 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
     public LinearSmoothScroller smoothScroller;
     public ArrayList<String> thumbs, frames;
     public ThumbAdapter thumbAdapter;
-    public float dpHeight;
+    public float density;
     public boolean saveError = false;
 
     @Override
@@ -146,10 +146,10 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
             }
         };
 
-        dpHeight = getResources().getDisplayMetrics().density;
-        int dpWidth = getResources().getDisplayMetrics().widthPixels;
+        density = getResources().getDisplayMetrics().density;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Frame area is full screen width by three quarters of it, e.g. 1080 by 810 pixels.
-        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(dpWidth, dpWidth -dpWidth /4));
+        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth -screenWidth /4));
         // The preview is dropped here because the loader already holds it; saveImage later writes
         // a new bitmap into the same field.
         EditorState.previewBitmap = null;
@@ -329,8 +329,8 @@ public class FrameActivity extends BaseActivity implements ToggleCallback{
                     return;
                 }
                 System.gc();
-                Intent isup = new Intent(FrameActivity.this, PhotoEditingActivity.class);
-                startActivity(isup);
+                Intent intent = new Intent(FrameActivity.this, PhotoEditingActivity.class);
+                startActivity(intent);
 
             }
         });

@@ -110,16 +110,16 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         bitmap = gpuImage.renderBitmap(gpuImage.currentBitmap, false);
 
         photoEditingActivity.mainImage.setVisibility(View.GONE);
-        final ProgressDialog show = new ProgressDialog(photoEditingActivity);
-        show.setMessage("Saving Image ....");
-        show.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        show.setIndeterminate(true);
-        show.setCancelable(false);
-        show.show();
+        final ProgressDialog progressDialog = new ProgressDialog(photoEditingActivity);
+        progressDialog.setMessage("Saving Image ....");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         // The dismiss listener handles what happens after saving. It is attached after the thread
         // starts.
-        new Thread(new SaveImageTask(photoEditingActivity, bitmap, show)).start();
-        show.setOnDismissListener(new SaveDismissListener(photoEditingActivity));
+        new Thread(new SaveImageTask(photoEditingActivity, bitmap, progressDialog)).start();
+        progressDialog.setOnDismissListener(new SaveDismissListener(photoEditingActivity));
     }
 
     public static SeekBar getStickerHueBar(PhotoEditingActivity photoEditingActivity) {
@@ -363,7 +363,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         if (lightFxIndex != 0) {
             // The light FX layer reads leakBitmap, blendMode, rotationIndex and both flip flags,
             // so all of them must be set before this runs.
-            filterGroup.addFilter(buildRotationFilter());
+            filterGroup.addFilter(buildLightFxFilter());
             filterApplied = true;
         }
 
@@ -1145,17 +1145,17 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    int i;
-                    int i2;
+                    int width;
+                    int height;
                     // Removed on the first call so the frames are sized only once, after the main
                     // image has its real size.
                     mainImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    i2 = mainImage.getHeight();
-                    i = mainImage.getWidth();
+                    height = mainImage.getHeight();
+                    width = mainImage.getWidth();
                     // The sticker and main frames are given the image's measured size so stickers
                     // line up with the picture.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2, Gravity.CENTER);
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i, i2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(width, height);
 
                     mainFrame.setLayoutParams(layoutParams2);
                     stickerFrame.setLayoutParams(layoutParams);
@@ -1193,7 +1193,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
      * GPUImageLightenBlendFilter, both over leakBitmap. A rotationIndex outside 1 to 4 leaves the
      * rotation and flips unset.
      */
-    public GPUImageFilter buildRotationFilter() {
+    public GPUImageFilter buildLightFxFilter() {
         GPUImageTwoInputFilter blendFilter = null;
         if (blendMode == 0) {
             blendFilter = new GPUImageScreenBlendFilter();

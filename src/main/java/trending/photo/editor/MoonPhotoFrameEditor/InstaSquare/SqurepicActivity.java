@@ -98,7 +98,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
      * Shared by the tint, background color and border color pickers, which index into it by
      * adapter position, so each adapter position must stay within this array's length.
      */
-    public String[] cra = {"#ffffff", "#000000", "#ff0d00", "#ff6600", "#ffdd00", "#aaff00", "#2bff00", "#00ff6f", "#00ffe6", "#007bff", "#0048ff", "#e100ff",
+    public String[] colorCodes = {"#ffffff", "#000000", "#ff0d00", "#ff6600", "#ffdd00", "#aaff00", "#2bff00", "#00ff6f", "#00ffe6", "#007bff", "#0048ff", "#e100ff",
             "#ff0040", "#600202", "#797903", "#4182b6", "#136103", "#00645a", "#00035b", "#4a004b", "#460213", "#4149b6", "#7641b6", "#b741a7",
             "#c54657", "#d1694a", "#24352a", "#b8c847", "#67bb43", "#41b691", "#293b2f", "#1c0101", "#420a09", "#b4794b", "#4b86b4", "#93b6d2",
             "#72aa52", "#67aa59", "#fa7916", "#16a1fa", "#165efa", "#1697fa"};
@@ -122,7 +122,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
     public void onTintSelected(int color) {
         // The tint is a color filter on the backdrop view, so gradient, pattern and blur choices
         // clear it with setColorFilter(0) before drawing their own image.
-        bgsqureimgview.setColorFilter(Color.parseColor(cra[color]));
+        bgsqureimgview.setColorFilter(Color.parseColor(colorCodes[color]));
         // The BL text views are reset to the unselected look whenever a tint is chosen.
         BL2.setTextColor(getResources().getColor(R.color.colorPrimary));
         BL4.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -272,7 +272,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         colorHV.setHasFixedSize(true);
         // Every option strip scrolls sideways.
         colorHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        colorHV.setAdapter(new ColorAdapter(this, cra));
+        colorHV.setAdapter(new ColorAdapter(this, colorCodes));
         padding_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 squreimgview.setPadding(i, i, i, i);
@@ -286,7 +286,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         });
         border_colorHV.setHasFixedSize(true);
         border_colorHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        border_colorHV.setAdapter(new BorderColorAdapter(this, cra));
+        border_colorHV.setAdapter(new BorderColorAdapter(this, colorCodes));
         gradientHV.setHasFixedSize(true);
         gradientHV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         gradientarray = listAssetPaths("gradient_bg");
@@ -359,7 +359,6 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
      */
     public SqurepicActivity() {
         int[] patterns = new int[]{R.drawable.btxt0, R.drawable.btxt1, R.drawable.btxt2, R.drawable.btxt3, R.drawable.btxt4, R.drawable.btxt5, R.drawable.btxt6, R.drawable.btxt7, R.drawable.btxt8, R.drawable.btxt9, R.drawable.btxt10, R.drawable.btxt11, R.drawable.btxt12, R.drawable.btxt13, R.drawable.btxt14, R.drawable.btxt15, R.drawable.btxt16, R.drawable.btxt17, R.drawable.btxt18, R.drawable.btxt19, R.drawable.btxt20, R.drawable.btxt21, R.drawable.btxt22, R.drawable.btxt23, R.drawable.btxt24, R.drawable.btxt25, R.drawable.btxt26, R.drawable.btxt27, R.drawable.btxt28, R.drawable.btxt29, R.drawable.btxt30, R.drawable.btxt31, R.drawable.btxt32, R.drawable.btxt33, R.drawable.btxt34, R.drawable.btxt35, R.drawable.btxt36, R.drawable.btxt37, R.drawable.btxt38, R.drawable.btxt39, R.drawable.btxt40, R.drawable.btxt41};
-        new ArrayList<>();
         this.patternarray = patterns;
     }
 
@@ -464,7 +463,6 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
             if (assetList != null) {
                 for (String asset : assetList) {
                     assetPaths.add(path + File.separator + asset);
-                    String tmpPath = path + File.separator + asset;
                 }
             }
         } catch (IOException e) {
@@ -477,7 +475,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
 
     @Override
     public void onBackgroundColorSelected(int position) {
-        squreimgview.setBackgroundColor(Color.parseColor(cra[position]));
+        squreimgview.setBackgroundColor(Color.parseColor(colorCodes[position]));
     }
 
     @Override

@@ -35,7 +35,7 @@ import trending.photo.editor.MoonPhotoFrameEditor.R;
 public class TextActivity extends Activity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 
-    private static final String COLOR_ALPHA = "#";
+    private static final String COLOR_PREFIX = "#";
     public int bg_alpha = 125;
     public int bg_color = 0;
     public String bg_drawable = "0";
@@ -424,19 +424,19 @@ public class TextActivity extends Activity implements View.OnClickListener,
      * Type 1 sets the text colour and type 2 the shadow colour; any other type does nothing. The
      * int is turned into hex and parsed back, e.g. 0xFF4149B6 gives "ff4149b6", then "#ff4149b6".
      */
-    public final void applyColor(int selectedstringLineColor, int type) {
+    public final void applyColor(int color, int type) {
         if (type == 1) {
-            this.TEXT_COLOR = selectedstringLineColor;
-            this.color1 = Integer.toHexString(selectedstringLineColor);
-            this.et_input.setTextColor(Color.parseColor(COLOR_ALPHA + this.color1));
+            this.TEXT_COLOR = color;
+            this.color1 = Integer.toHexString(color);
+            this.et_input.setTextColor(Color.parseColor(COLOR_PREFIX + this.color1));
         } else if (type == 2) {
-            this.SHADOW_COLOR = selectedstringLineColor;
+            this.SHADOW_COLOR = color;
             // The shadow radius comes from the shadow seek bar, so that bar must already hold its
             // value before a shadow colour is applied.
             int seekProgress = this.SB_SHADOW.getProgress();
-            this.color2 = Integer.toHexString(selectedstringLineColor);
+            this.color2 = Integer.toHexString(color);
             this.et_input.setShadowLayer((float) seekProgress, 0.0f, 0.0f,
-                    Color.parseColor(COLOR_ALPHA + this.color2));
+                    Color.parseColor(COLOR_PREFIX + this.color2));
         }
 
     }

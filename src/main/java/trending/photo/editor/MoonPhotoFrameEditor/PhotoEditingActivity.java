@@ -1110,11 +1110,11 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             stickerAlphaBar.setOnSeekBarChangeListener(new StickerAlphaListener(this));
         }
 
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
+        Bitmap sliderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
 
         thumbSize = dpToPx(this, 30);
 
-        adjustSlider.setThumb(new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(decodeResource, thumbSize, thumbSize, true)));
+        adjustSlider.setThumb(new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(sliderBitmap, thumbSize, thumbSize, true)));
         int dotSize = thumbSize / 3;
         int dotTop = thumbSize + dotSize;
         halfScreenWidth = screenWidth / 2;
@@ -1129,7 +1129,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
             layoutParams.setMargins(left, dotTop, 0, 0);
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageBitmap(decodeResource);
+            imageView.setImageBitmap(sliderBitmap);
             sliderLayout.addView(imageView);
             left += sliderStep;
         }

@@ -17,7 +17,7 @@ public class OpacityListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Float division keeps the fraction; integer division would truncate it.
-        activity.opacityValue = ((float) progress) / 10.0F;
+        activity.opacityValue = progress / 10.0F;
         activity.applyEffects();
     }
 

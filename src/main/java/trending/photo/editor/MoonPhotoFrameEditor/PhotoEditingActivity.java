@@ -763,7 +763,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // Exposure and temperature are stored around 6 but shown around 0, so 8 is
                     // displayed as 2.
-                    exposureInfoValue.setText("" + (int) (exposureValue - 6));
+                    exposureInfoValue.setText("" + (exposureValue - 6));
                 }
 
                 contrastInfoValue.setText("" + contrastValue);
@@ -1197,7 +1197,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
         GPUImageTwoInputFilter blendFilter = null;
         if (blendMode == 0) {
             blendFilter = new GPUImageScreenBlendFilter();
-            ((GPUImageScreenBlendFilter) blendFilter).setBitmap(leakBitmap);
+            blendFilter.setBitmap(leakBitmap);
             Rotation rotation = null;
             switch (rotationIndex) {
                 case 1:
@@ -1214,11 +1214,11 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
             if (rotation != null) {
-                ((GPUImageScreenBlendFilter) blendFilter).setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
+                blendFilter.setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
             }
         } else {
             blendFilter = new GPUImageLightenBlendFilter();
-            ((GPUImageLightenBlendFilter) blendFilter).setBitmap(leakBitmap);
+            blendFilter.setBitmap(leakBitmap);
 
             Rotation rotation = null;
             switch (rotationIndex) {
@@ -1236,7 +1236,7 @@ public class PhotoEditingActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
             if (rotation != null) {
-                ((GPUImageLightenBlendFilter) blendFilter).setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
+                blendFilter.setRotation(rotation, flipHorizontalEnabled, flipVerticalEnabled);
             }
         }
         return blendFilter;

@@ -407,7 +407,7 @@ public class SqurepicActivity extends BaseActivity implements ZoomTouchListener.
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap2);
         Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
-        theIntrinsic.setRadius((float) blurRadius);
+        theIntrinsic.setRadius(blurRadius);
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outBitmap);

@@ -75,8 +75,6 @@ public class SaveImageTask implements Runnable {
                     // Registers the new file so it shows in the gallery.
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                     activity.registerGifInMediaStore(new File(EditorState.savedPath));
-
-                    activity.saveFailed = false;
                 } else {
                     activity.runOnUiThread(() -> Toast.makeText(activity, "Can't create directory to save image.", Toast.LENGTH_SHORT).show());
                     activity.saveFailed = true;
